@@ -1,0 +1,8 @@
+package com.dorvalia.drawingboard.event;
+
+/**
+ * Drawing operate event
+ */
+public class EventDrawOperate {
+
+}

@@ -1,0 +1,18 @@
+package com.dorvalia.drawtools.widget;
+
+import android.content.Context;
+
+import com.dorvalia.drawtools.R;
+import com.dorvalia.drawtools.widget.base.ImageDrawView;
+
+/**
+ * Brush that stamps a single crayon image along the stroke; the trailing 1 passed to the base
+ * matches that one-entry image array.
+ */
+public class CrayonDrawView extends ImageDrawView {
+
+    public CrayonDrawView(Context context, int strokerWidth, int screenWidth, int screenHeight, int bitmapBackground) {
+        super(context, strokerWidth, screenWidth, screenHeight, bitmapBackground, 1);
+        mStrokerDrawableId = new int[]{R.drawable.paint_crayon};
+    }
+}

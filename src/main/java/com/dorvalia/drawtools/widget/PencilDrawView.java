@@ -1,0 +1,17 @@
+package com.dorvalia.drawtools.widget;
+
+import android.content.Context;
+
+import com.dorvalia.drawtools.R;
+import com.dorvalia.drawtools.widget.base.ImageDrawView;
+
+/**
+ * Brush that stamps a single pencil image; the trailing 1 matches that one-entry image array.
+ */
+public class PencilDrawView extends ImageDrawView {
+
+    public PencilDrawView(Context context, int strokerWidth, int screenWidth, int screenHeight, int bitmapBackground) {
+        super(context, strokerWidth, screenWidth, screenHeight, bitmapBackground, 1);
+        mStrokerDrawableId = new int[]{R.drawable.paint_pencil};
+    }
+}
