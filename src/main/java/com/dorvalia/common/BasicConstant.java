@@ -24,7 +24,7 @@ public class BasicConstant {
         /**
          * This key must match the one a receiving screen reads, including letter case.
          */
-        public static String BUNDLE = "Bundle";
+        public static String BUNDLE = "BUNDLE";
 
         public static String WEB_URL = "web_url";
         public static String TITLE = "title";

@@ -42,14 +42,14 @@ class BaseApp : BasicApplication() {
      */
     private val lifecycleObserver by lazy {
         val observer = ProcessLifecycleObserver(this)
-        observer.setLimitName(arrayOf("SplashActivity",
+        observer.limitName = arrayOf("SplashActivity",
                 "FullVideoActivity",
                 "TTFsEpVkActivity",
                 "TTFsVkActivity",
                 "TTDelegateActivity",
                 "TTLPActivity",
                 "Stub_Standard_Portrait_Activity",
-                "WXEntryActivity"))
+                "WXEntryActivity")
         observer
     }
 
@@ -68,13 +68,13 @@ class BaseApp : BasicApplication() {
                 Log.e("onActivityCreated", activity.localClassName)
                 // Created and resumed both report the name, so the last activity brought to the
                 // foreground is the one the observer holds.
-                lifecycleObserver.setNowShowActivityName(activity.localClassName)
+                lifecycleObserver.nowShowActivityName = activity.localClassName
             }
 
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {
                 Log.e("onActivityResumed", activity.localClassName)
-                lifecycleObserver.setNowShowActivityName(activity.localClassName)
+                lifecycleObserver.nowShowActivityName = activity.localClassName
             }
 
             override fun onActivityPaused(activity: Activity) {}

@@ -9,10 +9,10 @@ import api.fullvideo.FullVideo_API_TT
 
 import com.zenvivel.toutiaolibrary.TT_FullVideo
 import com.zenvivel.umlibrary.UMPostUtils
-import com.dorvalia.drawingboard.dialog.LoadingDialog
+import com.dorvalia.common.view.dialog.DialogLoading
 
 class FullVideoActivity : AppCompatActivity() {
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: DialogLoading? = null
     private var tt: TT_FullVideo? = null
     var isActivityShow = false
     companion object{
@@ -31,7 +31,8 @@ class FullVideoActivity : AppCompatActivity() {
         // Stamped before loading begins, so the 5 s window counts from the request, not from when
         // the ad shows.
         lastShowFetchTime = System.currentTimeMillis()
-        loadingDialog = LoadingDialog(this, "视频正在加载中,请稍等...")
+        loadingDialog = DialogLoading(this)
+        loadingDialog!!.setNoticeInfo("视频正在加载中,请稍等...")
         loadingDialog!!.show()
         // Cleared only in onDestroy, so it stays set for the whole life of this activity,
         // including after a load error.

@@ -7,6 +7,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenvivel.switchmodel.SMHolder
 import com.syd.stepcount.adv.ADVConstant
+import com.dorvalia.drawingboard.event.EventBackGround
+import org.greenrobot.eventbus.EventBus
 
 class ProcessLifecycleObserver(val application: BaseApp) :
     DefaultLifecycleObserver {
@@ -36,6 +38,7 @@ class ProcessLifecycleObserver(val application: BaseApp) :
         if (isOnCreate) {
             isOnCreate = false
         } else {
+            EventBus.getDefault().post(EventBackGround(1))
             check()
         }
         Log.e("AppObserver", "onStart")
@@ -54,6 +57,7 @@ class ProcessLifecycleObserver(val application: BaseApp) :
         // This is the time of going to background, so check() measures how many seconds the app
         // was away.
         lastTime = System.currentTimeMillis()
+        EventBus.getDefault().post(EventBackGround(0))
     }
 
     private fun check() {
@@ -91,7 +95,7 @@ class ProcessLifecycleObserver(val application: BaseApp) :
                 }
             }
             if (!isLimit) {
-                if (BaseApp.isFullVideoIng()) return
+                if (BaseApp.isFullVideoIng) return
                 // NEW_TASK is required because the activity is started from the application
                 // context rather than an Activity.
                 mHandler.postDelayed({

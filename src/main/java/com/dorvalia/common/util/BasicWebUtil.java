@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.dorvalia.common.BasicConstant;
 import com.dorvalia.common.util.sys.BasicSystemUtil;
-import com.dorvalia.common.view.activity.ActivityWebView;
+import com.zenvivel.dtcommon.privacy.WebViewActivity;
 
 public class BasicWebUtil {
 
@@ -98,8 +98,8 @@ public class BasicWebUtil {
     public static void redirect2WebLocal(Context activity, Bundle args) {
         try {
             Intent intent = new Intent();
-            // Extras are wrapped under the BUNDLE key. ActivityWebView reads them from there.
-            intent.setClass(activity, ActivityWebView.class);
+            // Extras are wrapped under the BUNDLE key. WebViewActivity reads them from there.
+            intent.setClass(activity, WebViewActivity.class);
             if (args != null) {
                 intent.putExtra(BasicConstant.IntentKeysBase.BUNDLE, args);
             }

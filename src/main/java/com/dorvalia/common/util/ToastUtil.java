@@ -28,8 +28,8 @@ public class ToastUtil {
         }
         if (mToast == null) {
             // One Toast is created once and reused, so later calls replace the visible text
-            // instead of queueing new toasts.
-            mToast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            // instead of queueing new toasts. It starts with empty text, which every host accepts.
+            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
             // Keeps the platform's default vertical offset so that a changed gravity still uses
             // the standard distance from the edge.
             yOffset = mToast.getYOffset();

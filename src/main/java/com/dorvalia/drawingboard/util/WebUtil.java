@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.dorvalia.common.util.BasicWebUtil;
 import com.dorvalia.common.util.ToastUtil;
-import com.dorvalia.common.view.activity.ActivityWebView;
+import com.zenvivel.dtcommon.privacy.WebViewActivity;
 import com.dorvalia.drawingboard.Constant;
 
 public class WebUtil extends BasicWebUtil {
@@ -15,7 +15,7 @@ public class WebUtil extends BasicWebUtil {
     public static void redirect2WebLocal(Context context, Bundle bundle) {
         try {
             Intent intent = new Intent();
-            intent.setClass(context, ActivityWebView.class);
+            intent.setClass(context, WebViewActivity.class);
             if (bundle != null) {
                 intent.putExtra(Constant.IntentKeys.BUNDLE, bundle);
             }

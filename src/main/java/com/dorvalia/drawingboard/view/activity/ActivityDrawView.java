@@ -227,6 +227,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 mDrawView.undo();
+                initStepOperate();
             }
         });
 
@@ -234,6 +235,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 mDrawView.redo();
+                initStepOperate();
             }
         });
     }
@@ -304,6 +306,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onUp() {
+                        initStepOperate();
                         // For outline pictures the cover is shown again on every stroke end and
                         // captured after its next layout pass, so the background bitmap is
                         // refreshed.
@@ -393,6 +396,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onUp() {
+                initStepOperate();
                 if (drawType == Constant.Definition.DRAW_TYPE_NEW_GRAFFITI) {
                     if (graffitiBean == null) {
                         return;
