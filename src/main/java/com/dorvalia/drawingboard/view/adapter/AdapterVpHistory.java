@@ -18,10 +18,11 @@ public class AdapterVpHistory extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The list is stored as given; call notifyDataSetChanged after setting a new one.
+     * The list is stored as given, not copied.
      */
     public void setFragmentList(List<Fragment> fragmentList) {
         this.fragmentList = fragmentList;
+        notifyDataSetChanged();
     }
 
     @Override
