@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,6 +23,7 @@ import com.dorvalia.drawingboard.util.BitmapUtil;
 import com.dorvalia.drawingboard.util.StorageUtil;
 import com.dorvalia.drawingboard.view.activity.ActivityDrawView;
 import com.dorvalia.drawingboard.view.activity.ActivityPicResult;
+import com.dorvalia.drawingboard.view.activity.MainActivity;
 import com.dorvalia.drawtools.utils.UndoAndRedo;
 
 import org.junit.Before;
@@ -45,11 +45,10 @@ public class DrawTest {
     private ActivityDrawView draw;
 
     @Before
-    public void openFreeDrawing() {
+    public void openFreeDrawing() throws Exception {
         UndoAndRedo.getInstance().freeBitmaps();
-        Bundle bundle = new Bundle();
-        bundle.putInt(Constant.IntentKeys.DRAW_TYPE, Constant.Definition.DRAW_TYPE_NEW_COMMON);
-        Intent intent = new Intent().putExtra(Constant.IntentKeys.BUNDLE, bundle);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = JobSupport.opens(main, R.id.rlBgDraw);
         draw = Robolectric.buildActivity(ActivityDrawView.class, intent).setup().get();
         idle(500);
     }
@@ -137,7 +136,7 @@ public class DrawTest {
     }
 
     @Test
-    public void backAsksToSaveOnlyAfterAStroke() {
+    public void backAsksToSaveOnlyAfterAStroke() throws Exception {
         draw.onBackPressed();
         assertTrue(draw.isFinishing());
 

@@ -22,6 +22,7 @@ import com.dorvalia.drawingboard.util.FilePathUtils;
 import com.dorvalia.drawingboard.util.StorageUtil;
 import com.dorvalia.drawingboard.view.activity.ActivityHistory;
 import com.dorvalia.drawingboard.view.activity.ActivityShare;
+import com.dorvalia.drawingboard.view.activity.MainActivity;
 import com.dorvalia.drawingboard.view.fragment.FragmentHistoryPager;
 
 import org.junit.Test;
@@ -53,8 +54,10 @@ public class HistoryTest {
         }
     }
 
-    private static ActivityHistory openHistory() {
-        ActivityHistory history = Robolectric.buildActivity(ActivityHistory.class).setup().get();
+    private static ActivityHistory openHistory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityHistory history = Robolectric.buildActivity(ActivityHistory.class,
+                JobSupport.opens(main, R.id.ivDrawBoard)).setup().get();
         idle(500);
         return history;
     }
@@ -67,6 +70,12 @@ public class HistoryTest {
                 .getRootView().findViewById(R.id.rvHistory);
     }
 
+    /** Taps the newest drawing. */
+    private static Intent openShare(ActivityHistory history) throws Exception {
+        tap(page(history, 0).getChildAt(0).findViewById(R.id.rlAll));
+        return shadowOf(history).getNextStartedActivity();
+    }
+
     @Test
     public void sevenDrawingsMakeTwoPagesAndATapOpensShare() throws Exception {
         save(7);
@@ -77,15 +86,13 @@ public class HistoryTest {
         assertEquals(6, first.getAdapter().getItemCount());
         assertEquals(1, page(history, 1).getAdapter().getItemCount());
 
-        first = page(history, 0);
-        tap(first.getChildAt(0).findViewById(R.id.rlAll));
-        Intent share = shadowOf(history).getNextStartedActivity();
+        Intent share = openShare(history);
         assertEquals(ActivityShare.class.getName(), share.getComponent().getClassName());
         assertEquals("1006", FragmentHistoryPager.storageBean.getCreateTime());
     }
 
     @Test
-    public void noDrawingsShowTheEmptyHint() {
+    public void noDrawingsShowTheEmptyHint() throws Exception {
         assertEquals(View.VISIBLE, openHistory().findViewById(R.id.tv_ah_empty).getVisibility());
     }
 
@@ -93,9 +100,8 @@ public class HistoryTest {
     public void shareDownloadsAJpegAndDeletesTheDrawing() throws Exception {
         save(1);
         ActivityHistory history = openHistory();
-        FragmentHistoryPager.storageBean = StorageUtil.getHistoryList().get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityShare share = Robolectric.buildActivity(ActivityShare.class).setup().get();
+        ActivityShare share = Robolectric.buildActivity(ActivityShare.class, openShare(history)).setup().get();
 
         tap(share.findViewById(R.id.ivDownload));
         File[] files = new File(FilePathUtils.IMAGE_PATH).listFiles((dir, name) -> name.endsWith(".jpg"));

@@ -2,7 +2,9 @@ package com.dorvalia.drawingboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -36,6 +38,12 @@ public class JobSupport {
         idle(400);
         view.performClick();
         idle(400);
+    }
+
+    /** Taps a view of the screen and gives the intent of the screen it opens. */
+    public static Intent opens(Activity screen, int viewId) throws Exception {
+        tap(screen.findViewById(viewId));
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** A finger stroke from (x1, y1) to (x2, y2) on the view. */
