@@ -4,30 +4,28 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.dorvalia.drawingboard.util.UMUtil;
+
 /**
  * Analytics key and channel, read from the manifest's UMENG_APPKEY / UMENG_CHANNEL meta-data.
  */
 public class ChannelMgr {
 
-    public static String getUmengKey(Context context) {
-        return getMetaData(context, "UMENG_APPKEY");
-    }
-
-    public static String getUmengChannel(Context context) {
-        return getMetaData(context, "UMENG_CHANNEL");
-    }
-
     /**
-     * Returns "" when the meta-data is missing; a number is given as its text.
+     * Returns "" when the meta-data is missing.
      */
-    private static String getMetaData(Context context, String key) {
+    public static String getUmengKey(Context context) {
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            Object value = metaData == null ? null : metaData.get(key);
-            return value == null ? "" : String.valueOf(value);
+            String key = metaData == null ? null : metaData.getString("UMENG_APPKEY");
+            return key == null ? "" : key;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    public static String getUmengChannel(Context context) {
+        return UMUtil.getUmengChannel(context);
     }
 }

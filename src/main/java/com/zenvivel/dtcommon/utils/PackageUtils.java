@@ -3,6 +3,8 @@ package com.zenvivel.dtcommon.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.dorvalia.drawingboard.util.UMUtil;
+
 /**
  * The installed package's version code and channel.
  */
@@ -17,6 +19,6 @@ public class PackageUtils {
     }
 
     public static String getUmengChannel(Context context) {
-        return ChannelMgr.getUmengChannel(context);
+        return UMUtil.getUmengChannel(context);
     }
 }
