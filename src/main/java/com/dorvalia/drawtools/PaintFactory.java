@@ -27,22 +27,22 @@ public class PaintFactory {
 	 * field unchanged. The view from the previous call is then returned, or null if none was made
 	 * yet.
 	 */
-	public DrawView createPaint(Context context,int paintMode,int pencilPaintWidth,final int paintColor, int paintType, int graffitiRotateDegree){
+	public DrawView createPaint(Context context,int paintMode,int width,int height, int paintSize, int paintColor){
 		switch (paintMode) {
 		case 0:
-			drawView = new PencilDrawView(context,pencilPaintWidth,paintColor,paintType,graffitiRotateDegree);
+			drawView = new PencilDrawView(context,width,height,paintSize,paintColor);
 			break;
 		case 1:
-			drawView = new CrayonDrawView(context,pencilPaintWidth,paintColor, paintType,graffitiRotateDegree);
+			drawView = new CrayonDrawView(context,width,height,paintSize,paintColor);
 			break;
 		case 2:
-			drawView = new WaterColorDrawView(context,pencilPaintWidth,paintColor,paintType,graffitiRotateDegree);
+			drawView = new WaterColorDrawView(context,width,height,paintSize,paintColor);
 			break;
 		case 3:
-			drawView = new DynamicDraw2View(context,pencilPaintWidth,paintColor,paintType, graffitiRotateDegree);
+			drawView = new DynamicDraw2View(context,width,height,paintSize,paintColor);
 			break;
 		case 5:
-			drawView = new EraserDrawView(context,pencilPaintWidth,paintColor,paintType, graffitiRotateDegree);
+			drawView = new EraserDrawView(context,width,height,paintSize,paintColor);
 			break;
 		default:
 			break;

@@ -275,8 +275,7 @@ public class BasicTimeUtil {
      */
     public static boolean isDateOneBigger(String str1, String str2) {
         boolean isBigger;
-        // A parse failure leaves dt1 or dt2 null, and the comparison below then throws
-        // NullPointerException. Equal dates return false.
+        // A date that does not parse gives false, and so do equal dates.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date dt1 = null;
         Date dt2 = null;
@@ -285,6 +284,7 @@ public class BasicTimeUtil {
             dt2 = format.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;
@@ -523,14 +523,10 @@ public class BasicTimeUtil {
         if (year1 == year2) {
             date_abs = Math.abs(c1.get(Calendar.MONTH) - c2.get(Calendar.MONTH));
         } else {
-            // Across years this counts the months to the end of c1's year plus the months into
-            // c2's year plus the full years between. It assumes d1 is the earlier date. For
-            // example, Nov 2020 to Feb 2021 gives 1 + 2 + 0 = 3. For the same year it is a plain
-            // absolute month difference.
-            int month1 = 12 - (c1.get(Calendar.MONTH) + 1);
-            int month2 = c2.get(Calendar.MONTH) + 1;
-            int date1 = month1 + month2;
-            date_abs = date1 + Math.abs(year2 - year1 - 1) * 12;
+            // Across years this counts the months between the two, in either order. For example,
+            // Nov 2020 to Feb 2021 gives 3, and so does Feb 2021 to Nov 2020. For the same year it
+            // is a plain absolute month difference.
+            date_abs = Math.abs((year2 - year1) * 12 + c2.get(Calendar.MONTH) - c1.get(Calendar.MONTH));
         }
         return date_abs;
     }

@@ -86,9 +86,9 @@ public class BasicWebUtil {
         String html = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}body {margin-right:0px;margin-left:0px;margin-top:0px;word-wrap:break-word;}</style></header>"
                 + "<body><p style=\"white-space: pre-wrap;\">" + content + "</p></body></html>";
         // webView里设置html字符串，编码为utf-8
-        html = html.replaceAll("<img", "<img width='100%'").replaceAll("<a", "<span");
+        html = html.replaceAll("<img", "<img width='100%'").replaceAll("<a(?=[\\s>])", "<span").replaceAll("</a>", "</span>");
         // The content is inserted into the markup as raw HTML. Every <img is forced to full width
-        // and every <a becomes a span, so links are not clickable.
+        // and every a tag becomes a span, so links are not clickable.
         wvOrder.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 

@@ -63,9 +63,12 @@ public class BlurBitmapUtil {
         mScriptBlur.forEach(tmpOut);
         // 将tmpOut中的数据交给输出图片
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        mScriptBlur.destroy();
+        rs.destroy();
 
-        // The returned bitmap stays at the reduced size. The RenderScript context and allocations
-        // are not destroyed here.
+        // The returned bitmap stays at the reduced size.
         return outputBitmap;
     }
 }

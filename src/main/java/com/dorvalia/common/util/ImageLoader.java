@@ -13,6 +13,7 @@ import com.dorvalia.common.BasicApplication;
 import com.dorvalia.common.R;
 
 import java.io.File;
+import java.security.MessageDigest;
 import java.util.List;
 
 /**
@@ -130,6 +131,7 @@ public class ImageLoader {
      * 高斯模糊
      */
     public static class GlideBlurTransformation extends CenterCrop {
+        private static final String ID = "com.dorvalia.common.util.ImageLoader.GlideBlurTransformation";
         private Context context;
 
         public GlideBlurTransformation(Context context) {
@@ -138,9 +140,25 @@ public class ImageLoader {
 
         @Override
         protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
-            // The blur is applied with a fixed radius of 2 at the requested output size, reduced
-            // by BlurBitmapUtil's 1/16 scaling.
-            return BlurBitmapUtil.instance().blurBitmap(context, bitmap, 2.0f, outWidth, outHeight);
+            // The center-cropped picture is blurred with a fixed radius of 2 at the requested
+            // output size, reduced by BlurBitmapUtil's 1/16 scaling.
+            return BlurBitmapUtil.instance().blurBitmap(context, super.transform(pool, bitmap, outWidth, outHeight), 2.0f, outWidth, outHeight);
+        }
+
+        // Its own cache identity, so blurred and plain center-cropped results are kept apart.
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GlideBlurTransformation;
+        }
+
+        @Override
+        public int hashCode() {
+            return ID.hashCode();
+        }
+
+        @Override
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(ID.getBytes(CHARSET));
         }
     }
 }

@@ -11,8 +11,8 @@ import com.dorvalia.drawtools.widget.base.ImageDrawView;
  */
 public class DynamicDraw2View extends ImageDrawView {
 
-    public DynamicDraw2View(Context context, int strokerWidth, int screenWidth, int screenHeight, int bitmapBackground) {
-        super(context, strokerWidth, screenWidth, screenHeight, bitmapBackground, 2);
+    public DynamicDraw2View(Context context, int width, int height, int paintSize, int paintColor) {
+        super(context, width, height, paintSize, paintColor, 2);
         mStrokerDrawableId = new int[]{
                 R.drawable.svg_heart1,
                 R.drawable.svg_heart2,

@@ -8,8 +8,8 @@ import android.graphics.Paint;
  */
 public class EraserDrawView extends LineDrawView {
 
-    public EraserDrawView(Context context, int strokerWidth, int screenWidth, int screenHeight, int bitmapBackground) {
-        super(context, strokerWidth, screenWidth, screenHeight, bitmapBackground);
+    public EraserDrawView(Context context, int width, int height, int paintSize, int paintColor) {
+        super(context, width, height, paintSize, paintColor);
         // The color argument is ignored here; the overrides below always use mBitmapBackground.
         setPaint(mPaintSize, mBitmapBackground); // 默认为背景颜色
         mPaintColor = mBitmapBackground;

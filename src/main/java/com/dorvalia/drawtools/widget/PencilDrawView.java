@@ -10,8 +10,8 @@ import com.dorvalia.drawtools.widget.base.ImageDrawView;
  */
 public class PencilDrawView extends ImageDrawView {
 
-    public PencilDrawView(Context context, int strokerWidth, int screenWidth, int screenHeight, int bitmapBackground) {
-        super(context, strokerWidth, screenWidth, screenHeight, bitmapBackground, 1);
+    public PencilDrawView(Context context, int width, int height, int paintSize, int paintColor) {
+        super(context, width, height, paintSize, paintColor, 1);
         mStrokerDrawableId = new int[]{R.drawable.paint_pencil};
     }
 }

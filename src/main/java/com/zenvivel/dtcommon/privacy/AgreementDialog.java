@@ -152,7 +152,11 @@ public class AgreementDialog implements UnJoinDialog.UnJoin {
      * 显示弹窗
      */
     public void show() {
-        // A new dialog is created on each call and replaces any earlier reference.
+        // A new dialog is created on each call and replaces any earlier reference; the view
+        // leaves the earlier dialog first, since a view can have one parent only.
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         mDialog = builder.setView(view).create();
         // The user cannot dismiss the dialog by touching outside or pressing back, so it only
         // closes through the two buttons.

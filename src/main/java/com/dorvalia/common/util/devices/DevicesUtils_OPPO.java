@@ -65,7 +65,7 @@ public class DevicesUtils_OPPO {
         try {
             // 查询相应pkg的快捷方式同步状态
             Cursor cursor = cr.query(
-                    Uri.parse("content:/settings/secure/launcher_shortcut_permission_settings"),
+                    Uri.parse("content://settings/secure/launcher_shortcut_permission_settings"),
                     null, null, null, null);
             if (cursor == null) {
                 return 2;
