@@ -20,12 +20,13 @@ class FullVideoActivity : AppCompatActivity() {
     }
 
     /**
-     * Throttles repeat launches: a second onCreate within 5000 ms of the last accepted one returns
+     * Throttles repeat launches: a second onCreate within 5000 ms of the last accepted one closes
      * without loading, e.g. a start at 3 s after the last one shows nothing.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (System.currentTimeMillis() - lastShowFetchTime < 5 * 1000) {
+            finish()
             return
         }
         // Stamped before loading begins, so the 5 s window counts from the request, not from when
@@ -69,7 +70,7 @@ class FullVideoActivity : AppCompatActivity() {
             }
 
             // The cached ad is shown only while this activity is resumed. If it is paused, the ad
-            // is dropped by clearing tt, and nothing shows it later.
+            // is dropped by clearing tt, and the screen closes with its loading dialog.
             override fun onFullScreenVideoCachedReady() {
                 if (isActivityShow) {
                     if (tt != null) {
@@ -77,6 +78,8 @@ class FullVideoActivity : AppCompatActivity() {
                     }
                 } else {
                     tt = null
+                    loadingDialog?.dismiss()
+                    finish()
                 }
             }
 

@@ -32,11 +32,12 @@ public class AgreeAgainDialog extends BaseDialogFragment {
     private ButtonClickListener mBtnListener;
 
     /**
-     * The listener is held only in a field, so a fragment recreated by the system after a
-     * configuration change comes back with no listener and both buttons do nothing.
+     * The listener is held only in a field, so the fragment is retained across a configuration
+     * change and keeps it.
      */
     public static AgreeAgainDialog newInstance(ButtonClickListener btnListener) {
         AgreeAgainDialog newFragment = new AgreeAgainDialog();
+        newFragment.setRetainInstance(true);
         newFragment.setButtonClickListener(btnListener);
         return newFragment;
     }

@@ -47,15 +47,18 @@ public abstract class BaseBeanCallBack<T> extends StringCallback {
             // First pass reads only the status field, so responses can be screened before parsing
             // into the full type.
             EmptyBean emptyBean = new Gson().fromJson(response, EmptyBean.class);
-            // Statuses 101, 102 and 404 return silently: onBeanResponse is not called and the
-            // loading dialog stays shown.
+            // Statuses 101, 102 and 404 only close the loading dialog: onBeanResponse is not
+            // called.
             if(emptyBean.getStatus() == 101){
+                DialogUtil.dismissLoadingSmall();
                 return;
             }
             if(emptyBean.getStatus() == 102){
+                DialogUtil.dismissLoadingSmall();
                 return;
             }
             if(emptyBean.getStatus() == 404){
+                DialogUtil.dismissLoadingSmall();
                 return;
             }
             onBeanResponse(new Gson().fromJson(response, responseClass), id);

@@ -76,7 +76,7 @@ public class SoundService extends Service {
      * @param soundLocalPath
      */
     public static void startPlaySound(String soundLocalPath, final boolean isLoop) throws IOException {
-        // A new player per call. Nothing releases it, and a null path leaves it with no data
+        // A new player per call, released when the sound ends. A null path leaves it with no data
         // source, so prepareAsync throws IllegalStateException to the caller.
         MediaPlayer mPlayer = new MediaPlayer();
         if (soundLocalPath != null) {
@@ -105,6 +105,12 @@ public class SoundService extends Service {
                 LogUtil.e("Voice文件长度", mp.getDuration() / 1000 + "");
             }
         });
+        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
     }
 
     /**
@@ -113,8 +119,8 @@ public class SoundService extends Service {
      * @param soundLocalPath
      */
     public static void startPlaySound(Context context, Uri soundLocalPath, final boolean isLoop) {
-        // Each click gets its own player; the completion listener releases it, but a looping sound
-        // never completes, so it is never released.
+        // Each click gets its own player; the completion listener releases it, and so do the
+        // catch paths, but a looping sound never completes, so it is never released.
         MediaPlayer mPlayer = new MediaPlayer();
         mPlayer.reset();
         try {
@@ -150,9 +156,11 @@ public class SoundService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.e("oppo cao ni ma");
+            mPlayer.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
             LogUtil.e("oppo cao ni ma");
+            mPlayer.release();
         }
     }
 
@@ -160,9 +168,7 @@ public class SoundService extends Service {
      * 开始播放背景音乐
      */
     public static void startPlayBackgroundMusic(Context context) {
-        // The trailing number is a raw resource id, which can change whenever resources are
-        // regenerated.
-        Uri uri = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/2131689472");
+        Uri uri = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/" + R.raw.music_main_page);
         startPlayBackgroundMusic(context, uri);
     }
 
@@ -177,7 +183,7 @@ public class SoundService extends Service {
                     try {
                         bgMediaPlayer.reset();
                         bgMediaPlayer.setDataSource(context, uri);
-                        bgMediaPlayer.prepareAsync();//进行缓冲
+                        bgMediaPlayer.prepare();//进行缓冲
                         bgMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {//监听缓冲完毕事件
                             @Override
                             public void onPrepared(MediaPlayer mp) {
@@ -196,9 +202,7 @@ public class SoundService extends Service {
                                 LogUtil.e("Voice文件长度", mp.getDuration() / 1000 + "");
                             }
                         });
-                        // Called before preparation has finished, so it throws
-                        // IllegalStateException, which the catch below logs; playback actually
-                        // begins in onPrepared.
+                        // prepare() has finished on this worker thread, so the player can start.
                         bgMediaPlayer.start();
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.dorvalia.common.util.LogUtil;
 import com.dorvalia.drawingboard.AppConfig;
 import com.dorvalia.drawingboard.BaseApp;
+import com.dorvalia.drawingboard.R;
 import com.dorvalia.drawingboard.service.SoundService;
 
 /**
@@ -21,8 +22,8 @@ public abstract class OnClickListenerWithSound implements View.OnClickListener {
      * 初始化点击监听，使用默认点击音效
      */
     public OnClickListenerWithSound() {
-        // The default click sound comes from a raw resource id and isLoop stays false.
-        soundLocalPath = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/2131689474");
+        // The default click sound is the raw click sound and isLoop stays false.
+        soundLocalPath = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/" + R.raw.sound_click);
     }
 
     /**

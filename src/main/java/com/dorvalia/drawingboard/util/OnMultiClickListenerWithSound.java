@@ -7,6 +7,7 @@ import com.dorvalia.common.util.LogUtil;
 import com.dorvalia.common.util.OnMultiClickListener;
 import com.dorvalia.drawingboard.AppConfig;
 import com.dorvalia.drawingboard.BaseApp;
+import com.dorvalia.drawingboard.R;
 import com.dorvalia.drawingboard.service.SoundService;
 
 /**
@@ -21,9 +22,8 @@ public abstract class OnMultiClickListenerWithSound extends OnMultiClickListener
      * 初始化点击监听，使用默认点击音效
      */
     public OnMultiClickListenerWithSound() {
-        // Default sound uses a raw resource id that can change whenever resources are regenerated;
-        // isLoop stays false.
-        soundLocalPath = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/2131689474");
+        // Default sound is the raw click sound; isLoop stays false.
+        soundLocalPath = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/" + R.raw.sound_click);
     }
 
     /**

@@ -48,7 +48,7 @@ public class BubbleView extends View {
 
     private Paint mWaterPaint;
     private Paint mBubblePaint;
-    private RectF mWaterRectF;
+    private RectF mWaterRectF = new RectF();
     private RectF mContentRectF;
     private int mWidth;
     private int mHeight;
@@ -77,12 +77,11 @@ public class BubbleView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Paint, water rect and bitmaps are rebuilt on every measure pass, so the water rect
-        // exists before onSizeChanged uses it.
+        // Paint and bitmaps are rebuilt on every measure pass. The water rect is made once, since
+        // onSizeChanged sets it only when the size changes.
         mWidth = getMeasuredWidth();
         mHeight = getMeasuredHeight();
 
-        mWaterRectF = new RectF();
         mWaterPaint = new Paint();
         mWaterPaint.setAntiAlias(true);
 

@@ -17,8 +17,7 @@ public class CornerView extends View {
     private Context context;
     private Paint bgPaint;
     /**
-     * Stored but never applied to the paint, so until setBgColor runs the paint keeps its default
-     * color.
+     * Applied to the paint at creation, so until setBgColor runs the view draws transparent.
      */
     private int bgColor = getResources().getColor(R.color.transparent);
 
@@ -49,6 +48,7 @@ public class CornerView extends View {
         bgPaint = new Paint();
         bgPaint.setAntiAlias(true);
         bgPaint.setStyle(Paint.Style.FILL);
+        bgPaint.setColor(bgColor);
     }
 
     @Override

@@ -51,9 +51,11 @@ import com.dorvalia.drawtools.widget.DynamicDraw2View;
 import com.dorvalia.drawtools.widget.base.DrawView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class ActivityDrawView extends BaseActivity implements View.OnClickListener {
 
@@ -169,8 +171,8 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
     }
 
     private void initSave() {
-        // Sound for the save button, played from a raw resource given by a fixed id.
-        Uri uriPop = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/2131689475");
+        // Sound for the save button, played from the raw pop sound.
+        Uri uriPop = Uri.parse("android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/" + R.raw.sound_pop);
         ivSave.setOnClickListener(new OnMultiClickListenerWithSound(false, uriPop) {
             @Override
             public void onMultiClick(View view) {
@@ -275,9 +277,9 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
             e = Constant.PAINT_DYNAMIC_MAX_SIZE;
             s = Constant.PAINT_DYNAMIC_MIN_SIZE;
         }
-        DecimalFormat decimalFormat = new DecimalFormat("0.##");
+        DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounding through DecimalFormat to two decimals makes sizes step in hundredths of the
-        // track. Parsing the result back assumes the locale formats with a '.' decimal point.
+        // track. It formats with a '.' decimal point in every locale, so parsing it back works.
         String doubleValue = decimalFormat.format((double) currentProcess / (double) Constant.PAINT_SIZE_PROCESS_MAX);
         // Derived size is fraction*e + s, so it ranges from s up to s+e, not from s to e. Example:
         // progress 37 of max 100 formats to "0.37"; with e=40, s=5 the size is (int)(14.8+5) = 19.
@@ -402,6 +404,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
                         return;
                     }
 
+                    llGraffitiCover.setVisibility(View.VISIBLE);
                     llGraffitiCover.post(new Runnable() {
                         @Override
                         public void run() {

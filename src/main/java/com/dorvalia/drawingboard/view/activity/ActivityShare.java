@@ -169,7 +169,7 @@ public class ActivityShare extends BaseActivity {
 
                                     @Override
                                     public void onSuccess() {
-                                        UMUtil.getInstance(ActivityShare.this).functionAction("FX_ShanChu", "点击_分享");
+                                        UMUtil.getInstance(ActivityShare.this).functionAction("FX_ShanChu", "点击_删除");
                                         ToastUtil.showToast(ActivityShare.this, "删除成功");
                                         // Tells ActivityHistory to rebuild its pages before this
                                         // screen closes.

@@ -248,6 +248,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         showHalfSplash();
     }
 
@@ -255,8 +256,8 @@ public class MainActivity extends BaseActivity {
 
     private void showHalfSplash() {
         if (getIntent() != null) {
-            // Read from getIntent(), which onNewIntent does not replace here, so a later call sees
-            // the extra of the intent that created this activity.
+            // Read from getIntent(), which onNewIntent replaces, so a later call sees the extra of
+            // the newest intent.
             isShowHalfSplash = getIntent().getBooleanExtra("isShowHalfSplash", false);
         }
         Log.e("aabb", BaseApp.Companion.isMainActivityRestore() + " --- isRestoreInstance");

@@ -188,6 +188,8 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

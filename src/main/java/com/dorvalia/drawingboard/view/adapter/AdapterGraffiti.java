@@ -24,6 +24,7 @@ public class AdapterGraffiti extends RecyclerView.Adapter<AdapterGraffiti.Graffi
     private List<GraffitiBean.DataBean> dataList = new ArrayList<>();
     private Context context;
     private View lastCheckView;
+    private int lastCheckPosition;
     private IGraffiti iGraffiti;
 
     public AdapterGraffiti(Context context) {
@@ -50,6 +51,7 @@ public class AdapterGraffiti extends RecyclerView.Adapter<AdapterGraffiti.Graffi
         if (lastCheckView != null) {
             lastCheckView.setSelected(false);
         }
+        lastCheckPosition = RecyclerView.NO_POSITION;
     }
 
     @Override
@@ -63,12 +65,16 @@ public class AdapterGraffiti extends RecyclerView.Adapter<AdapterGraffiti.Graffi
     @Override
     public void onBindViewHolder(final GraffitiVH holder, final int position) {
         // Binding position 0 reports it as clicked and highlights it, which repeats each time that
-        // item is rebound.
+        // item is rebound. A recycled view shows the highlight only for the chosen position.
         if (position == 0) {
             if (iGraffiti != null) {
                 iGraffiti.clickItem(position);
             }
-            holder.rlAll.setSelected(true);
+            clearLastChoose();
+            lastCheckPosition = position;
+        }
+        holder.rlAll.setSelected(position == lastCheckPosition);
+        if (position == lastCheckPosition) {
             lastCheckView = holder.rlAll;
         }
         // The callback runs before the highlight moves.
@@ -83,6 +89,7 @@ public class AdapterGraffiti extends RecyclerView.Adapter<AdapterGraffiti.Graffi
                 lastCheckView.setSelected(false);
                 holder.rlAll.setSelected(true);
                 lastCheckView = holder.rlAll;
+                lastCheckPosition = position;
             }
         });
 

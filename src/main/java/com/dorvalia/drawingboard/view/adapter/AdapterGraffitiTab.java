@@ -21,6 +21,7 @@ public class AdapterGraffitiTab extends RecyclerView.Adapter<AdapterGraffitiTab.
     private Context context;
     private ITab iTab;
     private View lastCheckView;
+    private int lastCheckPosition;
 
     public AdapterGraffitiTab(Context context) {
         this.context = context;
@@ -49,12 +50,18 @@ public class AdapterGraffitiTab extends RecyclerView.Adapter<AdapterGraffitiTab.
     @Override
     public void onBindViewHolder(final TabVH holder, final int position) {
         // Binding tab 0 reports it as clicked and selects it, so rebinding it can fire the
-        // callback again.
+        // callback again. A recycled view shows as selected only for the chosen tab.
         if (position == 0) {
             if (iTab != null) {
                 iTab.clickItem(position);
             }
-            holder.tvTab.setSelected(true);
+            if (lastCheckView != null) {
+                lastCheckView.setSelected(false);
+            }
+            lastCheckPosition = position;
+        }
+        holder.tvTab.setSelected(position == lastCheckPosition);
+        if (position == lastCheckPosition) {
             lastCheckView = holder.tvTab;
         }
         holder.tvTab.setText(dataList.get(position));
@@ -69,6 +76,7 @@ public class AdapterGraffitiTab extends RecyclerView.Adapter<AdapterGraffitiTab.
                 lastCheckView.setSelected(false);
                 holder.tvTab.setSelected(true);
                 lastCheckView = holder.tvTab;
+                lastCheckPosition = position;
             }
         });
     }

@@ -19,10 +19,10 @@ public class FragmentHistoryPager extends BaseFragment {
 
     private RecyclerViewNoScroll rvHistory;
     /**
-     * Static adapter and selection outlive any single fragment instance; storageBean is how the
-     * chosen item reaches ActivityShare.
+     * The static selection outlives any single fragment instance; storageBean is how the chosen
+     * item reaches ActivityShare.
      */
-    private static AdapterHistory historyAdapter;
+    private AdapterHistory historyAdapter;
     public static StorageBean storageBean;
     private List<StorageBean> storageList = new ArrayList<>();
 

@@ -37,6 +37,8 @@ public class WelcomeDialog extends BaseDialogFragment {
 
     public static WelcomeDialog newInstance(ButtonClickListener listener){
         WelcomeDialog dialog = new WelcomeDialog();
+        // Kept across rotation, so the listener stays with it.
+        dialog.setRetainInstance(true);
         dialog.setButtonClickListener(listener);
         return dialog;
     }
