@@ -6,6 +6,7 @@ import static com.dorvalia.drawingboard.JobSupport.stroke;
 import static com.dorvalia.drawingboard.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dorvalia.drawingboard.bean.StorageBean;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.Locale;
 
 /** Job 4: free drawing with each brush, undo and redo, switching tools, saving, and leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,21 @@ public class DrawTest {
             leaf |= board.getPixel(x, 100) == Color.parseColor("#4CAF50");
         }
         assertTrue("the tile selected first (item 2) draws its leaves", leaf);
+    }
+
+    @Test
+    public void sizeSliderWorksWhereTheDecimalPointIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            tap(view(R.id.ivToolWater));
+            draw.<SeekBar>findViewById(R.id.vSeekBar).setProgress(Constant.PAINT_SIZE_PROCESS_MAX);
+            stroke(board(), 50, 100, 250, 100);
+            // the widest water stroke reaches 20 px beside its line
+            assertNotEquals(Color.WHITE, pixels(board()).getPixel(150, 120));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

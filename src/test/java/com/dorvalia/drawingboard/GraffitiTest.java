@@ -3,6 +3,8 @@ package com.dorvalia.drawingboard;
 import static com.dorvalia.drawingboard.JobSupport.idle;
 import static com.dorvalia.drawingboard.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -51,5 +53,26 @@ public class GraffitiTest {
         GraffitiBean.DataBean chosen = (GraffitiBean.DataBean) draw.getBundleExtra(Constant.IntentKeys.BUNDLE)
                 .getSerializable(Constant.IntentKeys.GRAFFITI_BEAN);
         assertEquals("graffiti_tree", chosen.getResName());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void recycledViewsHighlightOnlyTheChosenPatternAndTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.rlBgGraffiti));
+        Dialog picker = JobSupport.shownDialog();
+        for (int id : new int[]{R.id.rvGraffiti, R.id.rvTab}) {
+            RecyclerView list = picker.findViewById(id);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            list.getChildAt(1).performClick();
+            // the chosen item's view scrolls away and is bound to another item
+            RecyclerView.ViewHolder reused = list.getChildViewHolder(list.getChildAt(1));
+            adapter.bindViewHolder(reused, 2);
+            assertFalse(reused.itemView.isSelected());
+            // and the chosen item comes back in another view
+            RecyclerView.ViewHolder other = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(other, 1);
+            assertTrue(other.itemView.isSelected());
+        }
     }
 }

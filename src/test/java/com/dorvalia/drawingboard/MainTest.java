@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -22,8 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 3: the main screen's settings drawer, music switch, About, and music in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +75,42 @@ public class MainTest {
         controller.start().resume();
         idle(1000);
         assertTrue(SoundService.isBgMusicOpen());
+    }
+
+    /** Players as Android runs them: a call in the wrong state is an error. */
+    @Test
+    public void musicPlaysWithoutAnErrorAndSoundsReleaseTheirPlayers() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Uri music = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.music_main_page);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, music), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/pop.wav"), new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        List<Integer> errors = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            player.setOnErrorListener((mp, what, extra) -> errors.add(what));
+            players.add(player);
+        });
+
+        SoundService.stopBgMusic();
+        SoundService.startPlayBackgroundMusic(app);
+        for (int i = 0; i < 100 && (players.isEmpty() || !players.get(0).isPlaying()); i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        idle(100);
+        assertTrue(players.get(0).isPlaying());
+        assertEquals("[]", errors.toString());
+        SoundService.stopBgMusic();
+
+        SoundService.startPlaySound("/sdcard/pop.wav", false);
+        idle(1000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+    }
+
+    @Test
+    public void fullVideoStartedAgainWithinFiveSecondsCloses() {
+        FullVideoActivity.Companion.setLastShowFetchTime(System.currentTimeMillis());
+        assertTrue(Robolectric.buildActivity(FullVideoActivity.class).setup().get().isFinishing());
     }
 }

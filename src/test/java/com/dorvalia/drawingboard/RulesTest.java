@@ -2,13 +2,23 @@ package com.dorvalia.drawingboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.dorvalia.common.util.ImageLoader;
 import com.dorvalia.common.util.SharedPreferenceUtil;
+import com.dorvalia.common.util.devices.DevicesUtils_OPPO;
 import com.dorvalia.drawingboard.bean.StorageBean;
 import com.dorvalia.drawingboard.util.BitmapUtil;
 import com.dorvalia.drawingboard.util.StorageUtil;
@@ -16,13 +26,22 @@ import com.dorvalia.drawingboard.util.TimeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
-/** The rules the jobs rest on: the saved history, start flags and the saved picture's encoding. */
+/**
+ * The rules the jobs rest on: the saved history, start flags and the saved picture's encoding;
+ * and the common utilities': month differences, image cache keys, a device setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RulesTest {
@@ -100,5 +119,72 @@ public class RulesTest {
         DrawTest.assertColourNear(Color.WHITE, back.getPixel(5, 5));
         assertNull(BitmapUtil.base64ToBitmap("not base64 at all!"));
         assertNull(BitmapUtil.bitmapToBase64(null));
+    }
+
+    @Test
+    public void monthsBetweenTwoDatesInEitherOrder() {
+        java.util.Date nov2020 = new GregorianCalendar(2020, Calendar.NOVEMBER, 15).getTime();
+        java.util.Date feb2021 = new GregorianCalendar(2021, Calendar.FEBRUARY, 15).getTime();
+        assertEquals(3, TimeUtil.getDifferMonth(nov2020, feb2021));
+        assertEquals(3, TimeUtil.getDifferMonth(feb2021, nov2020));
+    }
+
+    @Test
+    public void blurredAndPlainCenterCropAreCachedApart() throws Exception {
+        ImageLoader.GlideBlurTransformation blur = new ImageLoader.GlideBlurTransformation(RuntimeEnvironment.getApplication());
+        CenterCrop crop = new CenterCrop();
+        assertFalse(blur.equals(crop));
+        assertNotEquals(crop.hashCode(), blur.hashCode());
+        MessageDigest blurKey = MessageDigest.getInstance("SHA-256");
+        MessageDigest cropKey = MessageDigest.getInstance("SHA-256");
+        blur.updateDiskCacheKey(blurKey);
+        crop.updateDiskCacheKey(cropKey);
+        assertFalse(Arrays.equals(cropKey.digest(), blurKey.digest()));
+    }
+
+    /** The launcher's shortcut setting as a device serves it: one row naming each app's state. */
+    public static class LauncherSettings extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"value"});
+            if ("/secure/launcher_shortcut_permission_settings".equals(uri.getPath())) {
+                rows.addRow(new Object[]{"com.other.app, 0; com.dorvalia.drawingboard, 1"});
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void oppoShortcutPermissionIsReadFromTheLauncherSetting() {
+        Robolectric.setupContentProvider(LauncherSettings.class, "settings");
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(1, DevicesUtils_OPPO.getOppoBgShortcutPermissionStatus(context, "com.dorvalia.drawingboard"));
+        assertEquals(0, DevicesUtils_OPPO.getOppoBgShortcutPermissionStatus(context, "com.other.app"));
+        assertEquals(2, DevicesUtils_OPPO.getOppoBgShortcutPermissionStatus(context, "com.unknown.app"));
     }
 }

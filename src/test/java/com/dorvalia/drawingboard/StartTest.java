@@ -17,6 +17,7 @@ import com.dorvalia.common.util.SharedPreferenceUtil;
 import com.dorvalia.drawingboard.view.activity.MainActivity;
 import com.dorvalia.drawingboard.view.activity.SplashActivity;
 import com.zenvivel.dtcommon.R;
+import com.zenvivel.dtcommon.privacy.AgreementDialog;
 import com.zenvivel.dtcommon.privacy.ClickText;
 import com.zenvivel.dtcommon.privacy.WebViewActivity;
 
@@ -68,6 +69,15 @@ public class StartTest {
         idle(100);
         assertFalse(AppConfig.isFirstStart());
         assertOpensMain(splash);
+    }
+
+    @Test
+    public void agreementShowsAgainAfterItClosed() {
+        AgreementDialog agreement = new AgreementDialog(startSplash(), null);
+        agreement.show();
+        agreement.dialogDismiss();
+        agreement.show();
+        assertTrue(JobSupport.shownDialog().findViewById(R.id.user_privacy_ok).isShown());
     }
 
     @Test
