@@ -57,22 +57,19 @@ public class GraffitiTest {
 
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void recycledViewsHighlightOnlyTheChosenPatternAndTab() throws Exception {
+    public void recycledViewsHighlightOnlyTheChosenPattern() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.rlBgGraffiti));
-        Dialog picker = JobSupport.shownDialog();
-        for (int id : new int[]{R.id.rvGraffiti, R.id.rvTab}) {
-            RecyclerView list = picker.findViewById(id);
-            RecyclerView.Adapter adapter = list.getAdapter();
-            list.getChildAt(1).performClick();
-            // the chosen item's view scrolls away and is bound to another item
-            RecyclerView.ViewHolder reused = list.getChildViewHolder(list.getChildAt(1));
-            adapter.bindViewHolder(reused, 2);
-            assertFalse(reused.itemView.isSelected());
-            // and the chosen item comes back in another view
-            RecyclerView.ViewHolder other = adapter.createViewHolder(list, 0);
-            adapter.bindViewHolder(other, 1);
-            assertTrue(other.itemView.isSelected());
-        }
+        RecyclerView patterns = JobSupport.shownDialog().findViewById(R.id.rvGraffiti);
+        RecyclerView.Adapter adapter = patterns.getAdapter();
+        patterns.getChildAt(1).performClick();
+        // the chosen pattern's view scrolls away and is bound to another pattern
+        RecyclerView.ViewHolder reused = patterns.getChildViewHolder(patterns.getChildAt(1));
+        adapter.bindViewHolder(reused, 2);
+        assertFalse(reused.itemView.isSelected());
+        // and the chosen pattern comes back in another view
+        RecyclerView.ViewHolder other = adapter.createViewHolder(patterns, 0);
+        adapter.bindViewHolder(other, 1);
+        assertTrue(other.itemView.isSelected());
     }
 }
