@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SplashActivity extends FragmentActivity implements DOPermissions.DOPermissionsCallbacks {
 
-    private FrameLayout mRelativeLayout;
+    private FrameLayout mContainer;
     private boolean isShowed = false;
     private boolean isIcon = true;
 
@@ -56,7 +56,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
         //全屏显示
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        mRelativeLayout = findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
         mHandler = new Handler();
         //判断是否是第一次开启应用
         if (getIntent() != null && !AppConfig.isFirstStart()) {
@@ -70,8 +70,9 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
             UMPostUtils.INSTANCE.onEventMap(this, "flash_show_in_app", map);
             UMPostUtils.INSTANCE.onEvent(this, "splash_activity_create");
         }
-        // creat() also builds runnable, so it must come before showsp(), which posts runnable.
-        creat();
+        // createSplashView() also builds runnable, so it must come before showSplash(), which posts
+        // runnable.
+        createSplashView();
         if (AppConfig.isFirstStart()) {//第一次开启应用显示弹窗
             AgreementDialog dialog = new AgreementDialog(SplashActivity.this, getString(R.string.welcome_dialog_notice));
             dialog.setOkClick(new AgreementDialog.OnBtnClickListener() {
@@ -83,7 +84,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                     EventBus.getDefault().post(new EventLaunchAgreementOperate(1));
 
                     SdkUtil.getInstance(getApplicationContext()).initAllSdks();
-                    showsp();
+                    showSplash();
                     UMPostUtils.INSTANCE.submitPolicyGrant(SplashActivity.this.getApplication(), true);
                 }
 
@@ -100,15 +101,15 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                 dialog.show();
             }, 300);
         } else {
-            showsp();
+            showSplash();
         }
     }
 
-    private void showsp() {
+    private void showSplash() {
         if (ADVConstant.INSTANCE.getMainInteractionOpen(SplashActivity.this)) {
             showHalfSplashImg();
         } else {
-            // Guards against posting runnable twice, since showsp is reached from onCreate, the
+            // Guards against posting runnable twice, since showSplash is reached from onCreate, the
             // dialog and both permission callbacks.
             if (!isShowed) {
                 isShowed = true;
@@ -138,10 +139,10 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
         }
     }
 
-    private void creat() {
+    private void createSplashView() {
         initRunnable();
         builder = new SplashViewBuilder(this)
-                .setViewGroup(mRelativeLayout)
+                .setViewGroup(mContainer)
                 .setTxNativePosID("YOUR_TX_NATIVE_POS_ID")
                 .setTtNativePosID(Constant.TT_SPLASH_ID)
                 .setCountDownDuration(3)
@@ -248,13 +249,13 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
     // 申请成功
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        showsp();
+        showSplash();
     }
 
     // 申请失败
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        showsp();
+        showSplash();
     }
 
 
