@@ -77,19 +77,19 @@ class ProcessLifecycleObserver(val application: BaseApp) :
 
             // Only the last dotted segment is compared, e.g. "a.b.SplashActivity" gives
             // "SplashActivity".
-            var activityName = nowShowActivityName!!.split(".")
-            var activityNickName: String? = null
-            if (activityName.isNotEmpty()) {
-                activityNickName = if (activityName.size > 1) {
-                    activityName[activityName.size - 1]
+            var nameSegments = nowShowActivityName!!.split(".")
+            var simpleName: String? = null
+            if (nameSegments.isNotEmpty()) {
+                simpleName = if (nameSegments.size > 1) {
+                    nameSegments[nameSegments.size - 1]
                 } else {
-                    activityName[0]
+                    nameSegments[0]
                 }
             }
-            if (activityNickName == null) return
+            if (simpleName == null) return
             var isLimit = false
             for (i in limitName.indices) {
-                if (activityNickName == limitName[i]) {
+                if (simpleName == limitName[i]) {
                     isLimit = true
                     break
                 }

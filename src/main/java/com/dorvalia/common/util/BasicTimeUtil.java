@@ -145,15 +145,14 @@ public class BasicTimeUtil {
         // This is a whole-day count that is always non-negative, so it cannot tell whether nowDate
         // is in the past or the future.
         int days = (int) getDistanceOfTwoDate(nowDate, new Date());
-        int i = date.get(Calendar.DAY_OF_WEEK);
-        int i1 = date.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = date.get(Calendar.DAY_OF_WEEK);
         // Maps the weekday shifted back by days onto the Calendar constants 1 to 7. When the shift
         // lands exactly on zero it is forced to 7, which is Saturday. Any other result outside 1
         // to 7 leaves day null.
-        int abs = Math.abs((i1 - days) % 7);
-        int i2 = i1 - days;
-        abs = i2 == 0 ? 7 : abs;
-        switch (abs) {
+        int weekDay = Math.abs((dayOfWeek - days) % 7);
+        int shiftedDay = dayOfWeek - days;
+        weekDay = shiftedDay == 0 ? 7 : weekDay;
+        switch (weekDay) {
             case Calendar.SUNDAY:
                 day = "星期天";
                 break;
@@ -318,8 +317,7 @@ public class BasicTimeUtil {
         int count = 0;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = null;
-            date = format.parse(str);
+            Date date = format.parse(str);
             Calendar time = Calendar.getInstance();
             time.setTime(date);
             count = time.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -540,11 +538,11 @@ public class BasicTimeUtil {
     /**
      * 根据传入的date和pattern（格式） 获取上几个月的日期
      */
-    public static String getLastYearMonth(Date date, int year, String pattern) {
+    public static String getLastYearMonth(Date date, int months, String pattern) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Despite the parameter name, year is a month offset. A negative value goes back.
-        calendar.add(Calendar.MONTH, year);
+        // A negative month offset goes back.
+        calendar.add(Calendar.MONTH, months);
         Date dateLast = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(dateLast);
@@ -553,11 +551,10 @@ public class BasicTimeUtil {
     /**
      * 根据传入的date和pattern（格式） 获取下几天的日期
      */
-    public static String getNextDayOfDate(Date date, int year, String pattern) {
+    public static String getNextDayOfDate(Date date, int days, String pattern) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // The year argument is a day offset here.
-        calendar.add(Calendar.DATE, year);
+        calendar.add(Calendar.DATE, days);
         Date dateNext = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(dateNext);

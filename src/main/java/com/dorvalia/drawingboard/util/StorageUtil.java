@@ -18,15 +18,15 @@ public class StorageUtil {
      * de-duplication and no size limit.
      */
     public static void setPicHistory(StorageBean storageBean) {
-        List<StorageBean> emLogNotifyLisList = getHistoryList();
+        List<StorageBean> historyList = getHistoryList();
 
         // Also covers the null that getHistoryList returns on missing or unparsable data, so bad
         // stored data is replaced by a fresh list.
-        if (emLogNotifyLisList == null || emLogNotifyLisList.size() == 0) {
-            emLogNotifyLisList = new ArrayList<>();
+        if (historyList == null || historyList.size() == 0) {
+            historyList = new ArrayList<>();
         }
-        emLogNotifyLisList.add(0, storageBean);
-        SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_storage, new Gson().toJson(emLogNotifyLisList));
+        historyList.add(0, storageBean);
+        SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_storage, new Gson().toJson(historyList));
     }
 
     /**
@@ -46,14 +46,14 @@ public class StorageUtil {
                 // With no stored history this returns without calling either callback.
                 return;
             } else {
-                List<StorageBean> storageLis = new Gson().fromJson(json, new TypeToken<List<StorageBean>>() {
+                List<StorageBean> storageList = new Gson().fromJson(json, new TypeToken<List<StorageBean>>() {
                 }.getType());
-                for (int i = 0; i < storageLis.size(); i++) {
+                for (int i = 0; i < storageList.size(); i++) {
                     // An entry with a null createTime throws here; the catch below turns that into
                     // onError.
-                    if (storageLis.get(i).getCreateTime().equals(createTime)) {
-                        storageLis.remove(i);
-                        SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_storage, new Gson().toJson(storageLis));
+                    if (storageList.get(i).getCreateTime().equals(createTime)) {
+                        storageList.remove(i);
+                        SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_storage, new Gson().toJson(storageList));
                         if (iHistoryDelete != null)
                             iHistoryDelete.onSuccess();
                         // Stops after one removal, so the loop index never goes stale after

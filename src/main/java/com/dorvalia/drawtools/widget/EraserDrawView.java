@@ -28,13 +28,13 @@ public class EraserDrawView extends LineDrawView {
     /**
      * 设置paint信息
      *
-     * @param mPaintSize       画笔宽度
-     * @param bitmapBackground 画笔颜色
+     * @param paintSize  画笔宽度
+     * @param paintColor 画笔颜色
      */
     @Override
-    public void setPaint(int mPaintSize, int bitmapBackground) {
-        setPaintSize(mPaintSize);
-        // The bitmapBackground parameter is ignored; the stored background is used instead.
+    public void setPaint(int paintSize, int paintColor) {
+        setPaintSize(paintSize);
+        // The paintColor parameter is ignored; the stored background is used instead.
         mPaint.setColor(mBitmapBackground);
     }
 

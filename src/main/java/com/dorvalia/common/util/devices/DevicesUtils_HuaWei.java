@@ -20,13 +20,13 @@ public class DevicesUtils_HuaWei {
         // The query asks whether this shortcut install broadcast is allowed.
         Intent intent = new Intent();
         intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-        Class PermissionManager;
+        Class permissionManager;
         Method canSendBroadcast;
         try {
-            PermissionManager = Class.forName("com.huawei.hsm.permission.PermissionManager");
-            canSendBroadcast = PermissionManager.getDeclaredMethod("canSendBroadcast", Context.class, Intent.class);
+            permissionManager = Class.forName("com.huawei.hsm.permission.PermissionManager");
+            canSendBroadcast = permissionManager.getDeclaredMethod("canSendBroadcast", Context.class, Intent.class);
             // The method is invoked as static, with the Class object passed as the receiver.
-            return (boolean)canSendBroadcast.invoke(PermissionManager, context, intent);
+            return (boolean)canSendBroadcast.invoke(permissionManager, context, intent);
         } catch (ClassNotFoundException e) {
             Log.d("isShortcutInHuaWei", e.getMessage(), e);
         } catch (NoSuchMethodException e) {
