@@ -37,10 +37,8 @@ public class BasicApplication extends Application {
     private void initScreen() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
-        screenWidth = wm.getDefaultDisplay().getWidth();
-        setScreenWidth(screenWidth);
-        screenHeight = wm.getDefaultDisplay().getHeight();
-        setScreenHeight(screenHeight);
+        setScreenWidth(wm.getDefaultDisplay().getWidth());
+        setScreenHeight(wm.getDefaultDisplay().getHeight());
     }
 
     public static int getScreenWidth() {

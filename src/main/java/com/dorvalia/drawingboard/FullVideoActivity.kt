@@ -44,8 +44,7 @@ class FullVideoActivity : AppCompatActivity() {
 
     private fun showFullScreenPlanOrigin() {
         Log.e("aabb", "showFullActivity")
-        var fetchId: String = Constant.TT_FETCH_ID
-        showInteraction(fetchId)
+        showInteraction(Constant.TT_FETCH_ID)
     }
 
 

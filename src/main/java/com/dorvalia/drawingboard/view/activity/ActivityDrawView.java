@@ -280,7 +280,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
         DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounding through DecimalFormat to two decimals makes sizes step in hundredths of the
         // track. It formats with a '.' decimal point in every locale, so parsing it back works.
-        String doubleValue = decimalFormat.format((double) currentProcess / (double) Constant.PAINT_SIZE_PROCESS_MAX);
+        String doubleValue = decimalFormat.format((double) currentProcess / Constant.PAINT_SIZE_PROCESS_MAX);
         // Derived size is fraction*e + s, so it ranges from s up to s+e, not from s to e. Example:
         // progress 37 of max 100 formats to "0.37"; with e=40, s=5 the size is (int)(14.8+5) = 19.
         mPaintSize = (int) ((Double.parseDouble(doubleValue) * e + s));
@@ -323,8 +323,8 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
                                 public void run() {
                                     llGraffitiCover.setDrawingCacheEnabled(true);
                                     llGraffitiCover.buildDrawingCache();
-                                    Bitmap bmp64 = llGraffitiCover.getDrawingCache();
-                                    mDrawView.setBgBitmap(bmp64);
+                                    Bitmap cover = llGraffitiCover.getDrawingCache();
+                                    mDrawView.setBgBitmap(cover);
                                 }
                             });
                         }
@@ -344,8 +344,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
                     initGraffiti();
                 }
 
-                ViewTreeObserver observer = rlCanvas.getViewTreeObserver();
-                observer.removeOnPreDrawListener(this);
+                rlCanvas.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
@@ -388,7 +387,6 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
     private void choosePaint() {
         getPaintSize();
         rlCanvas.removeAllViews();
-        mDrawView = null;
         mDrawView = mPaintFactory.createPaint(this, mPaintId, mLayoutWidth, mLayoutHeight, mPaintSize, mPaintColor);
         mDrawView.setIDrawView(new DrawView.IDrawView() {
             @Override
@@ -410,8 +408,8 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
                         public void run() {
                             llGraffitiCover.setDrawingCacheEnabled(true);
                             llGraffitiCover.buildDrawingCache();
-                            Bitmap bmp64 = llGraffitiCover.getDrawingCache();
-                            mDrawView.setBgBitmap(bmp64);
+                            Bitmap cover = llGraffitiCover.getDrawingCache();
+                            mDrawView.setBgBitmap(cover);
                         }
                     });
                 }
@@ -428,8 +426,8 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
         if (drawType == Constant.Definition.DRAW_TYPE_NEW_GRAFFITI && graffitiBean != null) {
             llGraffitiCover.setDrawingCacheEnabled(true);
             llGraffitiCover.buildDrawingCache();
-            Bitmap bmp64 = llGraffitiCover.getDrawingCache();
-            mDrawView.setBgBitmap(bmp64);
+            Bitmap cover = llGraffitiCover.getDrawingCache();
+            mDrawView.setBgBitmap(cover);
         }
 
         rlCanvas.addView(mDrawView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -135,8 +135,7 @@ public class MainActivity extends BaseActivity {
             // Builds an android.resource URI from the package name and the raw resource id so the
             // service can play the bundled track.
             String uri = "android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/" + R.raw.music_main_page;
-            Uri parse = Uri.parse(uri);
-            SoundService.startPlayBackgroundMusic(BaseApp.getContext(), parse);
+            SoundService.startPlayBackgroundMusic(BaseApp.getContext(), Uri.parse(uri));
         } catch (Exception e) {
 
         }

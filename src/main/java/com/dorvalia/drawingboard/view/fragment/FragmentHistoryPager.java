@@ -18,11 +18,11 @@ import java.util.List;
 public class FragmentHistoryPager extends BaseFragment {
 
     private RecyclerViewNoScroll rvHistory;
+    private AdapterHistory historyAdapter;
     /**
      * The static selection outlives any single fragment instance; storageBean is how the chosen
      * item reaches ActivityShare.
      */
-    private AdapterHistory historyAdapter;
     public static StorageBean storageBean;
     private List<StorageBean> storageList = new ArrayList<>();
 
@@ -51,8 +51,7 @@ public class FragmentHistoryPager extends BaseFragment {
     }
 
     public static FragmentHistoryPager getInstance() {
-        FragmentHistoryPager pager = new FragmentHistoryPager();
-        return pager;
+        return new FragmentHistoryPager();
     }
 
     /**
