@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dorvalia.common.BasicConstant;
 import com.zenvivel.dtcommon.R;
 
 /**
@@ -40,10 +41,10 @@ public class WebViewActivity extends AppCompatActivity {
         ivBack = findViewById(R.id.ivBack);
 
         // When the bundle is absent, loadUrl stays null and the title keeps its layout default.
-        Bundle bundle = getIntent().getBundleExtra("BUNDLE");
+        Bundle bundle = getIntent().getBundleExtra(BasicConstant.IntentKeysBase.BUNDLE);
         if (null != bundle) {
-            loadUrl = bundle.getString("web_url");
-            title = bundle.getString("title");
+            loadUrl = bundle.getString(BasicConstant.IntentKeysBase.WEB_URL);
+            title = bundle.getString(BasicConstant.IntentKeysBase.TITLE);
             tvNormalTitle.setText(title);
         }
 
