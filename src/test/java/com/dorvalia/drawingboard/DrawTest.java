@@ -1,9 +1,9 @@
 package com.dorvalia.drawingboard;
 
-import static com.dorvalia.drawingboard.JobSupport.idle;
-import static com.dorvalia.drawingboard.JobSupport.pixels;
-import static com.dorvalia.drawingboard.JobSupport.stroke;
-import static com.dorvalia.drawingboard.JobSupport.tap;
+import static com.dorvalia.drawingboard.TestSupport.idle;
+import static com.dorvalia.drawingboard.TestSupport.pixels;
+import static com.dorvalia.drawingboard.TestSupport.stroke;
+import static com.dorvalia.drawingboard.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 4: free drawing with each brush, undo and redo, switching tools, saving, and leaving. */
+/** Free drawing with each brush, undo and redo, switching tools, saving, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -51,7 +51,7 @@ public class DrawTest {
     public void openFreeDrawing() throws Exception {
         UndoAndRedo.getInstance().freeBitmaps();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = JobSupport.opens(main, R.id.rlBgDraw);
+        Intent intent = TestSupport.opens(main, R.id.rlBgDraw);
         draw = Robolectric.buildActivity(ActivityDrawView.class, intent).setup().get();
         idle(500);
     }
@@ -103,7 +103,7 @@ public class DrawTest {
         assertEquals(red, strokeColour());
 
         tap(view(R.id.ivSave));
-        TextView sure = JobSupport.shownDialog().findViewById(com.dorvalia.common.R.id.dia_ok);
+        TextView sure = TestSupport.shownDialog().findViewById(com.dorvalia.common.R.id.dia_ok);
         sure.performClick();
         List<StorageBean> history = StorageUtil.getHistoryList();
         assertEquals(1, history.size());
@@ -162,7 +162,7 @@ public class DrawTest {
         stroke(board(), 50, 100, 250, 100);
         draw.onBackPressed();
         assertFalse(draw.isFinishing());
-        assertEquals("检测到绘画痕迹，是否保存？", JobSupport.shownDialog()
+        assertEquals("检测到绘画痕迹，是否保存？", TestSupport.shownDialog()
                 .<TextView>findViewById(com.dorvalia.common.R.id.dia_msg).getText().toString());
     }
 

@@ -1,7 +1,7 @@
 package com.dorvalia.drawingboard;
 
-import static com.dorvalia.drawingboard.JobSupport.idle;
-import static com.dorvalia.drawingboard.JobSupport.tap;
+import static com.dorvalia.drawingboard.TestSupport.idle;
+import static com.dorvalia.drawingboard.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the graffiti picker, its tabs filtering the patterns, and drawing the chosen one. */
+/** The graffiti picker, its tabs filtering the patterns, and drawing the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GraffitiTest {
@@ -32,7 +32,7 @@ public class GraffitiTest {
     public void pickerShowsTabsAndPatternsAndOpensTheChosenOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.rlBgGraffiti));
-        Dialog picker = JobSupport.shownDialog();
+        Dialog picker = TestSupport.shownDialog();
         RecyclerView tabs = picker.findViewById(R.id.rvTab);
         RecyclerView patterns = picker.findViewById(R.id.rvGraffiti);
         assertEquals(3, tabs.getAdapter().getItemCount());
@@ -60,7 +60,7 @@ public class GraffitiTest {
     public void recycledViewsHighlightOnlyTheChosenPattern() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.rlBgGraffiti));
-        RecyclerView patterns = JobSupport.shownDialog().findViewById(R.id.rvGraffiti);
+        RecyclerView patterns = TestSupport.shownDialog().findViewById(R.id.rvGraffiti);
         RecyclerView.Adapter adapter = patterns.getAdapter();
         patterns.getChildAt(1).performClick();
         // the chosen pattern's view scrolls away and is bound to another pattern

@@ -1,7 +1,7 @@
 package com.dorvalia.drawingboard;
 
-import static com.dorvalia.drawingboard.JobSupport.idle;
-import static com.dorvalia.drawingboard.JobSupport.tap;
+import static com.dorvalia.drawingboard.TestSupport.idle;
+import static com.dorvalia.drawingboard.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 6 and 7: the history of saved drawings, and sharing, downloading or deleting one. */
+/** The history of saved drawings, and sharing, downloading or deleting one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -57,7 +57,7 @@ public class HistoryTest {
     private static ActivityHistory openHistory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityHistory history = Robolectric.buildActivity(ActivityHistory.class,
-                JobSupport.opens(main, R.id.ivDrawBoard)).setup().get();
+                TestSupport.opens(main, R.id.ivDrawBoard)).setup().get();
         idle(500);
         return history;
     }
@@ -112,7 +112,7 @@ public class HistoryTest {
         DrawTest.assertColourNear(Color.rgb(0, 0, 200), BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(20, 15));
 
         tap(share.findViewById(R.id.ivDelete));
-        JobSupport.shownDialog().findViewById(com.dorvalia.common.R.id.dia_ok).performClick();
+        TestSupport.shownDialog().findViewById(com.dorvalia.common.R.id.dia_ok).performClick();
         idle(200);
         assertEquals(0, StorageUtil.getHistoryList().size());
         assertTrue(share.isFinishing());

@@ -1,7 +1,7 @@
 package com.dorvalia.drawingboard;
 
-import static com.dorvalia.drawingboard.JobSupport.idle;
-import static com.dorvalia.drawingboard.JobSupport.tap;
+import static com.dorvalia.drawingboard.TestSupport.idle;
+import static com.dorvalia.drawingboard.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 3: the main screen's settings drawer, music switch, About, and music in the background. */
+/** The main screen's settings drawer, music switch, About, and music in the background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MainTest {

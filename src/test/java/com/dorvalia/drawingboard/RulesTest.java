@@ -39,7 +39,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * The rules the jobs rest on: the saved history, start flags and the saved picture's encoding;
+ * The rules the screens rest on: the saved history, start flags and the saved picture's encoding;
  * and the common utilities': month differences, image cache keys, a device setting.
  */
 @RunWith(RobolectricTestRunner.class)

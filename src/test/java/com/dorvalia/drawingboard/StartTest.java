@@ -1,6 +1,6 @@
 package com.dorvalia.drawingboard;
 
-import static com.dorvalia.drawingboard.JobSupport.idle;
+import static com.dorvalia.drawingboard.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1, 2 and 8: the first start with its agreement, a later start, the agreement links. */
+/** The first start with its agreement, a later start, the agreement links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartTest {
@@ -50,7 +50,7 @@ public class StartTest {
     @Test
     public void firstStartAgreeingStoresTheFlagAndOpensMain() {
         SplashActivity splash = startSplash();
-        Dialog dialog = JobSupport.shownDialog();
+        Dialog dialog = TestSupport.shownDialog();
         dialog.findViewById(R.id.user_privacy_ok).performClick();
         assertFalse(AppConfig.isFirstStart());
         assertEquals(1, SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_first_launch, 0));
@@ -60,7 +60,7 @@ public class StartTest {
     @Test
     public void firstStartRefusingOffersASecondChance() {
         SplashActivity splash = startSplash();
-        JobSupport.shownDialog().findViewById(R.id.user_privacy_none).performClick();
+        TestSupport.shownDialog().findViewById(R.id.user_privacy_none).performClick();
         idle(100);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(again.isShowing());
@@ -77,21 +77,21 @@ public class StartTest {
         agreement.show();
         agreement.dialogDismiss();
         agreement.show();
-        assertTrue(JobSupport.shownDialog().findViewById(R.id.user_privacy_ok).isShown());
+        assertTrue(TestSupport.shownDialog().findViewById(R.id.user_privacy_ok).isShown());
     }
 
     @Test
     public void laterStartGoesOnWithoutTheDialog() {
         SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_first_launch, 1);
         SplashActivity splash = startSplash();
-        assertNull(JobSupport.shownDialog());
+        assertNull(TestSupport.shownDialog());
         assertOpensMain(splash);
     }
 
     @Test
     public void agreementLinksOpenTheirPage() {
         SplashActivity splash = startSplash();
-        TextView msg = JobSupport.shownDialog().findViewById(R.id.msg);
+        TextView msg = TestSupport.shownDialog().findViewById(R.id.msg);
         ClickText[] links = ((Spanned) msg.getText()).getSpans(0, msg.getText().length(), ClickText.class);
         String[][] expected = {{Constant.AGREEMENT_SERVICE, "《用户协议》"}, {Constant.AGREEMENT_PRIVATE, "《隐私政策》"}};
         for (int i = 0; i < 2; i++) {

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** What the job tests share: time, taps, strokes and pixels. */
-public class JobSupport {
+/** What the screen tests share: time, taps, strokes and pixels. */
+public class TestSupport {
 
     /** Lets the main looper run for ms milliseconds of the app's clock. */
     public static void idle(long ms) {

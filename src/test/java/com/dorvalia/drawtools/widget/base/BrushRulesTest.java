@@ -1,7 +1,7 @@
 package com.dorvalia.drawtools.widget.base;
 
-import static com.dorvalia.drawingboard.JobSupport.idle;
-import static com.dorvalia.drawingboard.JobSupport.tap;
+import static com.dorvalia.drawingboard.TestSupport.idle;
+import static com.dorvalia.drawingboard.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
