@@ -25,8 +25,8 @@ class PermissionAlertPopWin(mContext: Context?, msg: String, btnName: String?, i
         val inflater = LayoutInflater.from(mContext)
         // Inflated without a parent, so the popup's width and height are set below.
         view = inflater.inflate(R.layout.popwin_permission_alert, null)
-        agreeBtn = view?.findViewById<View>(R.id.btn_agree) as TextView?
-        msgTxt = view?.findViewById<View>(R.id.txt_msg) as TextView?
+        agreeBtn = view?.findViewById<TextView>(R.id.btn_agree)
+        msgTxt = view?.findViewById<TextView>(R.id.txt_msg)
         if (!TextUtils.isEmpty(msg)) {
             msgTxt?.text = msg
         }
@@ -46,8 +46,8 @@ class PermissionAlertPopWin(mContext: Context?, msg: String, btnName: String?, i
         // With focus off, key events such as Back go to the window beneath instead of dismissing
         // this popup.
         this.isFocusable = false
-        // -0x50000000 is the ARGB int 0xB0000000: black at alpha 176 of 255, about 69% opaque.
-        val dw = ColorDrawable(-0x50000000)
+        // Black at alpha 176 of 255, about 69% opaque.
+        val dw = ColorDrawable(0xB0000000.toInt())
         this.setBackgroundDrawable(dw)
         this.animationStyle = R.style.popwin_anim
     }

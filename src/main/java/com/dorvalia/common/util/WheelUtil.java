@@ -27,15 +27,15 @@ public class WheelUtil {
     public static String minUnit = "分";
     public static String secUnit = "秒";
 
-    public static void setTextViewStyle(Context context, String curriteItemText, CalendarTextAdapter adapter) {
-        setTextViewStyle(context, curriteItemText, adapter, 1);
+    public static void setTextViewStyle(Context context, String currentItemText, CalendarTextAdapter adapter) {
+        setTextViewStyle(context, currentItemText, adapter, 1);
     }
 
     /**
      * The matching item gets MAX_TEXT_SIZE and every other item gets MIN_TEXT_SIZE; all four
      * branches set the same colour.
      */
-    public static void setTextViewStyle(Context context, String curriteItemText, CalendarTextAdapter adapter, int mType) {
+    public static void setTextViewStyle(Context context, String currentItemText, CalendarTextAdapter adapter, int mType) {
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
         String currentText;
@@ -45,8 +45,8 @@ public class WheelUtil {
             TextView textView = (TextView) arrayList.get(i);
             currentText = textView.getText().toString();
             // Compares by exact text, so duplicate labels are all enlarged and a null
-            // curriteItemText throws.
-            if (curriteItemText.equals(currentText)) {
+            // currentItemText throws.
+            if (currentItemText.equals(currentText)) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MAX_TEXT_SIZE);
                 if (mType == 1) {
                     textView.setTextColor(context.getResources().getColor(R.color.wheel_light));

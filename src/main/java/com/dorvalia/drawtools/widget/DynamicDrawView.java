@@ -79,11 +79,11 @@ public class DynamicDrawView extends DrawView {
             float x = line.points.get(i).x;
             float y = line.points.get(i).y;
 
-            int lenght = mDrawables.length;
+            int length = mDrawables.length;
             // Cycles images by point index, e.g. with three images points 0,1,2,3 use images
             // 0,1,2,0.
-            int currentIndex = i % lenght;
-            for (int j = 0; j < lenght; j++) {
+            int currentIndex = i % length;
+            for (int j = 0; j < length; j++) {
                 if (currentIndex == j) {
                     // The point is the image's top-left corner, not its center, so stamps sit
                     // below and right of the finger.
