@@ -27,7 +27,7 @@ class WXManager private constructor() {
         api!!.sendReq(req)
     }
 
-    fun isWeixinAvilible(cxt: Context): Boolean {
+    fun isWeixinAvailable(cxt: Context): Boolean {
         // The API object is created lazily, so this works even if regToWx was never called.
         if (api == null) {
             api = WXAPIFactory.createWXAPI(cxt, WXAPPID, true)
