@@ -28,8 +28,8 @@ public class Constant {
      * A progress value is out of 100, and 50 is the starting point between a minimum and a maximum
      * size.
      */
-    public static int PAINT_SIZE_PROCESS_MAX = 100;
-    public static int PAINT_SIZE_PROCESS_DEFAULT = 50;
+    public static int PAINT_SIZE_PROGRESS_MAX = 100;
+    public static int PAINT_SIZE_PROGRESS_DEFAULT = 50;
 
     /**画笔默认选中的颜色*/
     public static int DEFAULT_CHOOSE_COLOR_POSITION = 2;

@@ -144,7 +144,7 @@ public class DrawTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             tap(view(R.id.ivToolWater));
-            draw.<SeekBar>findViewById(R.id.vSeekBar).setProgress(Constant.PAINT_SIZE_PROCESS_MAX);
+            draw.<SeekBar>findViewById(R.id.vSeekBar).setProgress(Constant.PAINT_SIZE_PROGRESS_MAX);
             stroke(board(), 50, 100, 250, 100);
             // the widest water stroke reaches 20 px beside its line
             assertNotEquals(Color.WHITE, pixels(board()).getPixel(150, 120));

@@ -86,7 +86,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
     private int toolsLayoutMarginOffset;
     private int mLayoutWidth, mLayoutHeight;
 
-    private int currentProcess = Constant.PAINT_SIZE_PROCESS_MAX / 2;
+    private int currentProgress = Constant.PAINT_SIZE_PROGRESS_MAX / 2;
 
     private GraffitiBean.DataBean graffitiBean;
     private int drawType;
@@ -243,13 +243,13 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
     }
 
     private void initSeekBar() {
-        vSeekBar.setMax(Constant.PAINT_SIZE_PROCESS_MAX);
-        vSeekBar.setProgress(Constant.PAINT_SIZE_PROCESS_DEFAULT);
+        vSeekBar.setMax(Constant.PAINT_SIZE_PROGRESS_MAX);
+        vSeekBar.setProgress(Constant.PAINT_SIZE_PROGRESS_DEFAULT);
         vSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                currentProcess = progress;
-                getPaintSize();
+                currentProgress = progress;
+                updatePaintSize();
                 mDrawView.setPaintSize(mPaintSize);
                 mDrawView.setPaintColor(mPaintColor);
             }
@@ -265,7 +265,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void getPaintSize() {
+    private void updatePaintSize() {
         float e = Constant.PAINT_MAX_SIZE;
         float s = Constant.PAINT_MIN_SIZE;
         // Only ids 0 and 3 get their own size range. Every other tool, the eraser (5) included,
@@ -280,11 +280,11 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
         DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounding through DecimalFormat to two decimals makes sizes step in hundredths of the
         // track. It formats with a '.' decimal point in every locale, so parsing it back works.
-        String doubleValue = decimalFormat.format((double) currentProcess / Constant.PAINT_SIZE_PROCESS_MAX);
+        String doubleValue = decimalFormat.format((double) currentProgress / Constant.PAINT_SIZE_PROGRESS_MAX);
         // Derived size is fraction*e + s, so it ranges from s up to s+e, not from s to e. Example:
         // progress 37 of max 100 formats to "0.37"; with e=40, s=5 the size is (int)(14.8+5) = 19.
         mPaintSize = (int) ((Double.parseDouble(doubleValue) * e + s));
-        LogUtil.e(TAG, "onProgressChanged process:" + currentProcess + " doubleValue:" + doubleValue + " mPaintSize:" + mPaintSize);
+        LogUtil.e(TAG, "onProgressChanged progress:" + currentProgress + " doubleValue:" + doubleValue + " mPaintSize:" + mPaintSize);
     }
 
     private void initCanvas() {
@@ -295,7 +295,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
         rlCanvas.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                getPaintSize();
+                updatePaintSize();
 
                 mLayoutWidth = rlCanvas.getMeasuredWidth();
                 mLayoutHeight = rlCanvas.getMeasuredHeight();
@@ -385,7 +385,7 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
      * height and factory are unset.
      */
     private void choosePaint() {
-        getPaintSize();
+        updatePaintSize();
         rlCanvas.removeAllViews();
         mDrawView = mPaintFactory.createPaint(this, mPaintId, mLayoutWidth, mLayoutHeight, mPaintSize, mPaintColor);
         mDrawView.setIDrawView(new DrawView.IDrawView() {
