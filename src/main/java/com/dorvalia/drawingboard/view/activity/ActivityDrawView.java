@@ -266,25 +266,26 @@ public class ActivityDrawView extends BaseActivity implements View.OnClickListen
     }
 
     private void updatePaintSize() {
-        float e = Constant.PAINT_MAX_SIZE;
-        float s = Constant.PAINT_MIN_SIZE;
+        float maxSize = Constant.PAINT_MAX_SIZE;
+        float minSize = Constant.PAINT_MIN_SIZE;
         // Only ids 0 and 3 get their own size range. Every other tool, the eraser (5) included,
         // uses the general PAINT_MAX_SIZE/PAINT_MIN_SIZE pair.
         if (mPaintId == 0) {
-            e = Constant.PAINT_PENCIL_MAX_SIZE;
-            s = Constant.PAINT_PENCIL_MIN_SIZE;
+            maxSize = Constant.PAINT_PENCIL_MAX_SIZE;
+            minSize = Constant.PAINT_PENCIL_MIN_SIZE;
         } else if (mPaintId == 3) {
-            e = Constant.PAINT_DYNAMIC_MAX_SIZE;
-            s = Constant.PAINT_DYNAMIC_MIN_SIZE;
+            maxSize = Constant.PAINT_DYNAMIC_MAX_SIZE;
+            minSize = Constant.PAINT_DYNAMIC_MIN_SIZE;
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounding through DecimalFormat to two decimals makes sizes step in hundredths of the
         // track. It formats with a '.' decimal point in every locale, so parsing it back works.
-        String doubleValue = decimalFormat.format((double) currentProgress / Constant.PAINT_SIZE_PROGRESS_MAX);
-        // Derived size is fraction*e + s, so it ranges from s up to s+e, not from s to e. Example:
-        // progress 37 of max 100 formats to "0.37"; with e=40, s=5 the size is (int)(14.8+5) = 19.
-        mPaintSize = (int) ((Double.parseDouble(doubleValue) * e + s));
-        LogUtil.e(TAG, "onProgressChanged progress:" + currentProgress + " doubleValue:" + doubleValue + " mPaintSize:" + mPaintSize);
+        String fraction = decimalFormat.format((double) currentProgress / Constant.PAINT_SIZE_PROGRESS_MAX);
+        // Derived size is fraction*maxSize + minSize, so it ranges from minSize up to
+        // minSize+maxSize, not from minSize to maxSize. Example: progress 37 of max 100 formats to
+        // "0.37"; with maxSize=40, minSize=5 the size is (int)(14.8+5) = 19.
+        mPaintSize = (int) ((Double.parseDouble(fraction) * maxSize + minSize));
+        LogUtil.e(TAG, "onProgressChanged progress:" + currentProgress + " fraction:" + fraction + " mPaintSize:" + mPaintSize);
     }
 
     private void initCanvas() {

@@ -59,14 +59,14 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.HistoryV
 
         // The cast needs the item's root parent in item_history to be a RelativeLayout, or it
         // throws ClassCastException.
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) holder.rlAll.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.rlAll.getLayoutParams();
         // Margins are set in code because inflating with a null parent drops the root's layout
         // attributes; getDimension returns pixels, truncated to int.
-        lp1.setMargins((int) context.getResources().getDimension(R.dimen.x10),
+        params.setMargins((int) context.getResources().getDimension(R.dimen.x10),
                 (int) context.getResources().getDimension(R.dimen.x20),
                 (int) context.getResources().getDimension(R.dimen.x10),
                 (int) context.getResources().getDimension(R.dimen.x20));
-        holder.rlAll.setLayoutParams(lp1);
+        holder.rlAll.setLayoutParams(params);
 
         holder.rlAll.setOnClickListener(new OnMultiClickListener() {
             @Override
