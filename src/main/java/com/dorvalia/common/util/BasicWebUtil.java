@@ -53,18 +53,18 @@ public class BasicWebUtil {
     /**
      * 跳转到应用的市场页面
      *
-     * @param packageName       市场应用包名
-     * @param marketPackageName 市场应用的Activity类名
-     * @param id                要打开的应用id
-     * @param context           上下文
+     * @param packageName        市场应用包名
+     * @param marketActivityName 市场应用的Activity类名
+     * @param id                 要打开的应用id
+     * @param context            上下文
      * @return 是否跳转成功
      */
-    public static boolean jumpMarket(String packageName, String marketPackageName, String id, Context context) {
+    public static boolean jumpMarket(String packageName, String marketActivityName, String id, Context context) {
         try {
             // The launch intent is null when packageName is not installed. The resulting
             // NullPointerException is caught and false is returned.
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            ComponentName componentName = new ComponentName(packageName, marketPackageName);
+            ComponentName componentName = new ComponentName(packageName, marketActivityName);
             intent.setComponent(componentName);
             intent.setData(Uri.parse("market://details?id=" + id));
             context.startActivity(intent);

@@ -276,8 +276,8 @@ public class MainActivity extends BaseActivity {
 
 
     public void showHalfInteraction(final Activity activity, String from, String ttAdvId) {
-        final TT_FullVideo tt_fullVideo = new TT_FullVideo();
-        tt_fullVideo.LoadTTFullVideo(activity, ttAdvId, 1, new FullVideo_API_TT.TTFullVideoListener() {
+        final TT_FullVideo fullVideo = new TT_FullVideo();
+        fullVideo.LoadTTFullVideo(activity, ttAdvId, 1, new FullVideo_API_TT.TTFullVideoListener() {
             @Override
             public void onSkippedVideo() {
                 UMPostUtils.INSTANCE.onEvent(activity, "main_chaping_skip");
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity {
                 // The video may finish caching after the user has left; it is only shown while
                 // this activity sits between onResume and onPause.
                 if (isActivityShow)
-                    tt_fullVideo.show(activity);
+                    fullVideo.show(activity);
             }
 
             @Override
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 UMPostUtils.INSTANCE.onEvent(activity, "main_chaping_pullfailed");
             }
         });

@@ -107,9 +107,9 @@ public class DialogGraffiti extends Dialog {
         });
 
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvTab.setLayoutManager(layoutManager2);
+        LinearLayoutManager tabLayoutManager = new LinearLayoutManager(context);
+        tabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvTab.setLayoutManager(tabLayoutManager);
         tabAdapter = new AdapterGraffitiTab(context);
         rvTab.setAdapter(tabAdapter);
         tabAdapter.setITab(new AdapterGraffitiTab.ITab() {
