@@ -112,7 +112,7 @@ class BaseApp : BasicApplication() {
     private fun initSoundService() {
         val intent = Intent(this, SoundService::class.java)
         // API 26 and above only allow a background app to start a service as a foreground service.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent)
         } else {
             startService(intent)

@@ -1,6 +1,7 @@
 package com.dorvalia.drawingboard
 
 import android.content.Context
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -40,7 +41,7 @@ class WXManager private constructor() {
             api = WXAPIFactory.createWXAPI(cxt, WXAPPID, true)
         }
         // 微信版本需支持客服会话
-        if (api!!.wxAppSupportAPI >= 671090490) {
+        if (api!!.wxAppSupportAPI >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = CORPID
             req.url = CUSTOMER_SERVICE_CHAT_URL

@@ -151,7 +151,7 @@ public class BasicTimeUtil {
         // to 7 leaves day null.
         int weekDay = Math.abs((dayOfWeek - days) % 7);
         int shiftedDay = dayOfWeek - days;
-        weekDay = shiftedDay == 0 ? 7 : weekDay;
+        weekDay = shiftedDay == 0 ? Calendar.SATURDAY : weekDay;
         switch (weekDay) {
             case Calendar.SUNDAY:
                 day = "星期天";
@@ -419,7 +419,7 @@ public class BasicTimeUtil {
             Calendar calDay = Calendar.getInstance();
             calDay.setTime(date);
             //修复周日的bug
-            if (1 == calDay.get(Calendar.DAY_OF_WEEK)) {
+            if (Calendar.SUNDAY == calDay.get(Calendar.DAY_OF_WEEK)) {
                 calDay.add(Calendar.DATE, -1);
             }
             //java.util.Calendar.DATE  一个月的日期：一号则为1，二号为2，......，三十号则为30，三十一则为31
@@ -486,7 +486,7 @@ public class BasicTimeUtil {
             Calendar calDay = Calendar.getInstance();
             calDay.setTime(date);
             //修复周日的bug
-            if (1 == calDay.get(Calendar.DAY_OF_WEEK)) {
+            if (Calendar.SUNDAY == calDay.get(Calendar.DAY_OF_WEEK)) {
                 calDay.add(Calendar.DATE, -1);
             }
             //java.util.Calendar.DATE  一个月的日期：一号则为1，二号为2，......，三十号则为30，三十一则为31

@@ -53,7 +53,7 @@ public class BlurBitmapUtil {
         Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
 
         // 设置渲染的模糊程度, 25f是最大模糊度
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // RenderScript accepts a blur radius in the range (0, 25].
             mScriptBlur.setRadius(blurRadius);
         }

@@ -139,7 +139,7 @@ public class MainTabBtn extends CustomerFrameLayout {
             mainTabImgRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.Main_Tab_Btn_txtSizeRight, defTxtSizeRight));
         }
         if (typedArray.hasValue(R.styleable.Main_Tab_Btn_txtColorRight)) {
-            mainTabImgRight.setTextColor(typedArray.getColor(R.styleable.Main_Tab_Btn_txtColorRight, Color.parseColor("#000000")));
+            mainTabImgRight.setTextColor(typedArray.getColor(R.styleable.Main_Tab_Btn_txtColorRight, Color.BLACK));
         }
 
         //右边view显示

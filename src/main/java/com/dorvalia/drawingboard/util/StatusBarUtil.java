@@ -38,7 +38,7 @@ public class StatusBarUtil extends BasicStatusBarUtil {
 
             // The status bar service's method is "collapse" up to API 16 and "collapsePanels"
             // after that, so it is looked up by reflection.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getClass().getMethod("collapse");
             } else {
                 collapse = statusBarManager.getClass().getMethod("collapsePanels");

@@ -2,6 +2,7 @@ package com.dorvalia.drawingboard.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -119,9 +120,8 @@ public class MainActivity extends BaseActivity {
     private void initBackgroundAnim() {
         vFall.getSettings().setJavaScriptEnabled(true);
         vFall.getSettings().setDefaultTextEncodingName("utf-8");
-        // Colour 0 is fully transparent, so the falling animation page draws over the layout
-        // behind it.
-        vFall.setBackgroundColor(0);
+        // A transparent background lets the falling animation page draw over the layout behind it.
+        vFall.setBackgroundColor(Color.TRANSPARENT);
         vFall.loadUrl("file:///android_asset/web/fall.html");
     }
 

@@ -78,9 +78,8 @@ public class DialogGraffiti extends Dialog {
         // android P (Android 9)适配刘海屏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            // The value 1 is the short-edges cutout mode, letting content extend into the notch
-            // area.
-            lp.layoutInDisplayCutoutMode = 1;
+            // Short-edges mode lets content extend into the notch area.
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
