@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.zenvivel.procommon.R
 
-class PermissionAlertPopWin(mContext: Context?, msg: String, btnName: String?, itemsOnClick: onClickCallback?) : PopupWindow() {
+class PermissionAlertPopWin(context: Context?, msg: String, btnName: String?, itemsOnClick: onClickCallback?) : PopupWindow() {
     interface onClickCallback {
         fun onClickAgree()
     }
@@ -22,7 +22,7 @@ class PermissionAlertPopWin(mContext: Context?, msg: String, btnName: String?, i
 
     init {
         this.itemsOnClick = itemsOnClick
-        val inflater = LayoutInflater.from(mContext)
+        val inflater = LayoutInflater.from(context)
         // Inflated without a parent, so the popup's width and height are set below.
         view = inflater.inflate(R.layout.popwin_permission_alert, null)
         agreeBtn = view?.findViewById<TextView>(R.id.btn_agree)

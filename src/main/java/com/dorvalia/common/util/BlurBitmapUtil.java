@@ -46,7 +46,7 @@ public class BlurBitmapUtil {
         // 创建RenderScript内核对象
         RenderScript rs = RenderScript.create(context);
         // 创建一个模糊效果的RenderScript的工具对象
-        ScriptIntrinsicBlur mScriptBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        ScriptIntrinsicBlur scriptBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
         // 由于RenderScript并没有使用VM来分配内存,所以需要使用Allocation类来创建和分配内存空间
         Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap);
@@ -55,17 +55,17 @@ public class BlurBitmapUtil {
         // 设置渲染的模糊程度, 25f是最大模糊度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // RenderScript accepts a blur radius in the range (0, 25].
-            mScriptBlur.setRadius(blurRadius);
+            scriptBlur.setRadius(blurRadius);
         }
-        // 设置mScriptBlur的输入，mScriptBlur是包含了模糊内核和输入输出的工具类
-        mScriptBlur.setInput(tmpIn);
+        // 设置scriptBlur的输入，scriptBlur是包含了模糊内核和输入输出的工具类
+        scriptBlur.setInput(tmpIn);
         // 将结果填充进tmpOut中
-        mScriptBlur.forEach(tmpOut);
+        scriptBlur.forEach(tmpOut);
         // 将tmpOut中的数据交给输出图片
         tmpOut.copyTo(outputBitmap);
         tmpIn.destroy();
         tmpOut.destroy();
-        mScriptBlur.destroy();
+        scriptBlur.destroy();
         rs.destroy();
 
         // The returned bitmap stays at the reduced size.

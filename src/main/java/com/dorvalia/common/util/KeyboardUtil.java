@@ -13,33 +13,33 @@ public class KeyboardUtil {
     /**
      * 关闭软键盘
      *
-     * @param mEditText 输入框
-     * @param mContext  上下文
+     * @param editText 输入框
+     * @param context  上下文
      */
-    public static void closeKeyboard(EditText mEditText, Context mContext) {
+    public static void closeKeyboard(EditText editText, Context context) {
         // 隐藏软键盘
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The view must be attached to a window. Otherwise the token is null and nothing is
         // hidden.
-        imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     /**
      * 显示软键盘
      *
-     * @param mEditText 输入框
-     * @param mContext  上下文
+     * @param editText 输入框
+     * @param context  上下文
      */
-    public static void openKeyboard(EditText mEditText, Context mContext) {
+    public static void openKeyboard(EditText editText, Context context) {
         //使EditText触发一次获取焦点事件
-        mEditText.setFocusable(true);
+        editText.setFocusable(true);
         // The focus has to be obtained before showSoftInput, because the IME only opens for the
         // focused view.
-        mEditText.setFocusableInTouchMode(true);
-        mEditText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         //调用软键盘
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         //切换软键盘显示状态
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
@@ -49,8 +49,8 @@ public class KeyboardUtil {
      **/
     public static void hideInput(Activity context) {
         if (context.getCurrentFocus() != null) {
-            InputMethodManager mInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            mInputMethodManager.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), 0);
         }
     }
 

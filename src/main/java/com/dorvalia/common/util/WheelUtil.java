@@ -35,7 +35,7 @@ public class WheelUtil {
      * The matching item gets MAX_TEXT_SIZE and every other item gets MIN_TEXT_SIZE; all four
      * branches set the same colour.
      */
-    public static void setTextViewStyle(Context context, String currentItemText, CalendarTextAdapter adapter, int mType) {
+    public static void setTextViewStyle(Context context, String currentItemText, CalendarTextAdapter adapter, int type) {
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
         String currentText;
@@ -48,16 +48,16 @@ public class WheelUtil {
             // currentItemText throws.
             if (currentItemText.equals(currentText)) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MAX_TEXT_SIZE);
-                if (mType == 1) {
+                if (type == 1) {
                     textView.setTextColor(context.getResources().getColor(R.color.wheel_light));
-                } else if (mType == 2) {
+                } else if (type == 2) {
                     textView.setTextColor(context.getResources().getColor(R.color.wheel_light));
                 }
             } else {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MIN_TEXT_SIZE);
-                if (mType == 1) {
+                if (type == 1) {
                     textView.setTextColor(context.getResources().getColor(R.color.wheel_light));
-                } else if (mType == 2) {
+                } else if (type == 2) {
                     textView.setTextColor(context.getResources().getColor(R.color.wheel_light));
                 }
             }

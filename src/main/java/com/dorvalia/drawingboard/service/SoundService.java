@@ -78,14 +78,14 @@ public class SoundService extends Service {
     public static void startPlaySound(String soundLocalPath, final boolean isLoop) throws IOException {
         // A new player per call, released when the sound ends. A null path leaves it with no data
         // source, so prepareAsync throws IllegalStateException to the caller.
-        MediaPlayer mPlayer = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
         if (soundLocalPath != null) {
-            mPlayer.setDataSource(soundLocalPath);
+            player.setDataSource(soundLocalPath);
         }
         // Preparation is asynchronous; playback starts in onPrepared, not on return from this
         // method.
-        mPlayer.prepareAsync();//进行缓冲
-        mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {//监听缓冲完毕事件
+        player.prepareAsync();//进行缓冲
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {//监听缓冲完毕事件
             @Override
             public void onPrepared(MediaPlayer mp) {
                 LogUtil.e("Voice异步文件准备完成");
@@ -95,17 +95,17 @@ public class SoundService extends Service {
                 mp.start();
             }
         });
-        mPlayer.setLooping(isLoop);
-        mPlayer.setScreenOnWhilePlaying(true);//播放时保持屏幕常亮
+        player.setLooping(isLoop);
+        player.setScreenOnWhilePlaying(true);//播放时保持屏幕常亮
         // 网络流媒体的缓冲监听
-        mPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+        player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 LogUtil.e("Voice进度", percent + "%");
                 LogUtil.e("Voice文件长度", mp.getDuration() / 1000 + "");
             }
         });
-        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
@@ -121,14 +121,14 @@ public class SoundService extends Service {
     public static void startPlaySound(Context context, Uri soundLocalPath, final boolean isLoop) {
         // Each click gets its own player; the completion listener releases it, and so do the
         // catch paths, but a looping sound never completes, so it is never released.
-        MediaPlayer mPlayer = new MediaPlayer();
-        mPlayer.reset();
+        MediaPlayer player = new MediaPlayer();
+        player.reset();
         try {
             if (soundLocalPath != null) {
-                mPlayer.setDataSource(context, soundLocalPath);
+                player.setDataSource(context, soundLocalPath);
             }
-            mPlayer.prepareAsync();//进行缓冲
-            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {//监听缓冲完毕事件
+            player.prepareAsync();//进行缓冲
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {//监听缓冲完毕事件
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     LogUtil.e("Voice异步文件准备完成");
@@ -136,10 +136,10 @@ public class SoundService extends Service {
                     mp.start();
                 }
             });
-            mPlayer.setLooping(isLoop);
-            mPlayer.setScreenOnWhilePlaying(true);//播放时保持屏幕常亮
+            player.setLooping(isLoop);
+            player.setScreenOnWhilePlaying(true);//播放时保持屏幕常亮
             // 网络流媒体的缓冲监听
-            mPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+            player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
                     LogUtil.e("Voice进度", percent + "%");
@@ -147,7 +147,7 @@ public class SoundService extends Service {
                 }
             });
             // Only runs when playback ends without looping.
-            mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
@@ -156,11 +156,11 @@ public class SoundService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.e("oppo cao ni ma");
-            mPlayer.release();
+            player.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
             LogUtil.e("oppo cao ni ma");
-            mPlayer.release();
+            player.release();
         }
     }
 

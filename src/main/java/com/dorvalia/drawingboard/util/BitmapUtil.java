@@ -54,15 +54,15 @@ public class BitmapUtil extends BasicBitmapUtil {
 
     /**
      * 为了生成返回用户的图像数据 转换bitmap为base64数据
-     * @param mBitmap
+     * @param bitmap
      * @return
      */
-    public static byte[] Bitmap2Base64(Bitmap mBitmap) {
+    public static byte[] Bitmap2Base64(Bitmap bitmap) {
         ByteArrayOutputStream baos = null;
         try {
             baos = new ByteArrayOutputStream();
             //将bitmap压缩,然后存储到流中,在转化为数组
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             baos.flush();
             baos.close();
             byte[] bitmapBytes = baos.toByteArray();
