@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Cleared when state is saved and set again on restore or by SplashActivity before it
         // starts this activity; showHalfSplash reads it as one of its conditions.
-        BaseApp.Companion.setMainActivityRestore(  false);
+        BaseApp.Companion.setMainActivityRestore(false);
         Log.e("aabb", "onSaveInstanceState");
     }
 
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         Log.e("aabb", "onRestoreInstanceState");
         // Set before super so the flag is already true while the framework restores view state.
-        BaseApp.Companion.setMainActivityRestore(  true);
+        BaseApp.Companion.setMainActivityRestore(true);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
