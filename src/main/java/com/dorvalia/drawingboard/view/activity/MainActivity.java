@@ -3,7 +3,6 @@ package com.dorvalia.drawingboard.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -32,7 +31,6 @@ import com.dorvalia.drawingboard.bean.GraffitiBean;
 import com.dorvalia.drawingboard.event.EventBackGround;
 import com.dorvalia.drawingboard.service.SoundService;
 import com.dorvalia.drawingboard.util.OnMultiClickListenerWithSound;
-import com.dorvalia.drawingboard.util.SystemUtil;
 import com.dorvalia.drawingboard.util.UMUtil;
 import com.dorvalia.drawingboard.view.activity.base.BaseActivity;
 import com.dorvalia.drawingboard.view.dialog.DialogGraffiti;
@@ -132,10 +130,7 @@ public class MainActivity extends BaseActivity {
             if (SoundService.isBgMusicOpen()) {
                 return;
             }
-            // Builds an android.resource URI from the package name and the raw resource id so the
-            // service can play the bundled track.
-            String uri = "android.resource://" + SystemUtil.getPackageName(BaseApp.getContext()) + "/" + R.raw.music_main_page;
-            SoundService.startPlayBackgroundMusic(BaseApp.getContext(), Uri.parse(uri));
+            SoundService.startPlayBackgroundMusic(BaseApp.getContext());
         } catch (Exception e) {
 
         }
