@@ -511,22 +511,15 @@ public class BasicTimeUtil {
      * 获取两个日期相差的月数
      */
     public static int getDifferMonth(Date d1, Date d2) {
-        int date_abs = 0;
         Calendar c1 = Calendar.getInstance();
         Calendar c2 = Calendar.getInstance();
         c1.setTime(d1);
         c2.setTime(d2);
         int year1 = c1.get(Calendar.YEAR);
         int year2 = c2.get(Calendar.YEAR);
-        if (year1 == year2) {
-            date_abs = Math.abs(c1.get(Calendar.MONTH) - c2.get(Calendar.MONTH));
-        } else {
-            // Across years this counts the months between the two, in either order. For example,
-            // Nov 2020 to Feb 2021 gives 3, and so does Feb 2021 to Nov 2020. For the same year it
-            // is a plain absolute month difference.
-            date_abs = Math.abs((year2 - year1) * 12 + c2.get(Calendar.MONTH) - c1.get(Calendar.MONTH));
-        }
-        return date_abs;
+        // The months between the two, in either order and within one year too. For example, Nov 2020
+        // to Feb 2021 gives 3, and so does Feb 2021 to Nov 2020.
+        return Math.abs((year2 - year1) * 12 + c2.get(Calendar.MONTH) - c1.get(Calendar.MONTH));
     }
 
     /**
